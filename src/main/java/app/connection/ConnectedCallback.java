@@ -1,0 +1,31 @@
+package app.connection;
+
+import android.os.Bundle;
+
+import common.ConnectionResult;
+
+/**
+ * Reports the connection result straight to the client's result listener.
+ */
+public final class ConnectedCallback extends ServiceResultCallback {
+    public final BaseClientImpl client;
+
+    public ConnectedCallback(BaseClientImpl baseClientImpl, int i, Bundle bundle) {
+        this.client = baseClientImpl;
+        // The bundle argument is ignored; null is always passed up.
+        super(baseClientImpl, i, null);
+    }
+
+    @Override // app.connection.ServiceResultCallback
+    public final void handleFailure(ConnectionResult connectionResult) {
+        this.client.resultListener.onResult(connectionResult);
+        System.currentTimeMillis();
+    }
+
+    @Override // app.connection.ServiceResultCallback
+    public final boolean handleSuccess() {
+        // Success is always reported, so this never returns false.
+        this.client.resultListener.onResult(ConnectionResult.SUCCESS);
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package app.connection;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import common.Feature;
+import managers.ManagerHolder;
+
+/**
+ * Reads ConnectionResponse fields in any order up to the header's end offset.
+ */
+public final class ConnectionResponseCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ManagerHolder.validateObjectHeader(parcel);
+        Bundle bundle = null;
+        int i = 0;
+        Feature[] featureArr = null;
+        ResponseWrapper info = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of the header int are the field id.
+            char c = (char) readInt;
+            if (c != 1) {
+                if (c == 2) {
+                    featureArr = (Feature[]) ManagerHolder.createTypedArray(parcel, readInt, Feature.CREATOR);
+                } else if (c == 3) {
+                    i = ManagerHolder.readInt(parcel, readInt);
+                } else if (c != 4) {
+                    ManagerHolder.skipUnknownField(parcel, readInt);
+                } else {
+                    info = (ResponseWrapper) ManagerHolder.createParcelable(parcel, readInt, ResponseWrapper.CREATOR);
+                }
+            } else {
+                int size = ManagerHolder.readSize(parcel, readInt);
+                int dataPosition = parcel.dataPosition();
+                // Size 0 means an empty field, read as a null bundle.
+                if (size == 0) {
+                    bundle = null;
+                } else {
+                    bundle = parcel.readBundle();
+                    // Jumps by the declared size so the next field starts correctly whatever
+                    // readBundle consumed.
+                    parcel.setDataPosition(dataPosition + size);
+                }
+            }
+        }
+        // Throws if reading stopped anywhere other than the end offset.
+        ManagerHolder.ensureAtEnd(parcel, end);
+        ConnectionResponse response = new ConnectionResponse(0);
+        response.extras = bundle;
+        response.features = featureArr;
+        response.version = i;
+        response.info = info;
+        return response;
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ConnectionResponse[size];
+    }
+}

@@ -1,0 +1,3 @@
+package app.router
+
+data class PingResult(val country: String, val ms: Long)

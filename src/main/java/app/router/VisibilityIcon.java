@@ -1,0 +1,45 @@
+package app.router;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.VisibilityKt;
+import androidx.compose.material.icons.filled.VisibilityOffKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Eye icon that reflects whether the password is shown.
+ */
+public final class VisibilityIcon implements Function2 {
+    public final MutableState visibleState;
+
+    public VisibilityIcon(MutableState visibleState) {
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object flags) {
+        if ((((Number) flags).intValue() & 11) == 2 && ((Composer) obj).getSkipping()) {
+            ((Composer) obj).skipToGroupEnd();
+        } else {
+            List bands4g = AutoLoginWebPage.bands4g;
+            ImageVector visibility;
+            // True shows the open eye, false the crossed-out eye; the state must hold a Boolean.
+            if (((Boolean) visibleState.getValue()).booleanValue()) {
+                visibility = VisibilityKt.getVisibility(Icons.INSTANCE.getDefault());
+            } else {
+                visibility = VisibilityOffKt.getVisibilityOff(Icons.INSTANCE.getDefault());
+            }
+            // No content description is passed, so screen readers get no label for this icon.
+            IconKt.Icon_ww6aTOc(visibility, null, null, Color.Companion.getWhite_0d7_KjU(), (Composer) obj, 3120, 4);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.transport;
+
+import android.content.Context;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+
+import java.util.HashMap;
+
+public final class BackendRegistry implements ClientOptions {
+
+    public final MultiHolder discovery;
+
+    public final HashMap backends = new HashMap<>();
+
+    public final CreationContext creationContext;
+
+    public BackendRegistry(Context applicationContext, CreationContext creationContext) {
+        // Type 0 holder with the Context as value; its backend map is discovered on first lookup.
+        this.discovery = new MultiHolder(applicationContext,0);
+        this.creationContext = creationContext;
+    }
+
+    /**
+     * synchronized guards the HashMap and the holder's one-time discovery.
+     */
+    public final synchronized DialogOptions getBackend(String str) {
+        DialogOptions dialogOptions;
+        if (backends.containsKey(str)) {
+            dialogOptions = (DialogOptions) backends.get(str);
+            return dialogOptions;
+        }
+        CctBackendFactory backendFactory = discovery.getBackendFactory(str);
+        // Unknown names are not cached, so each request for one looks it up again.
+        if (backendFactory == null) {
+            dialogOptions = null;
+        } else {
+            CreationContext creationContext = this.creationContext;
+            dialogOptions = backendFactory.create(new BaseClientImpl(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, str));
+            // Each backend is created once per name and reused afterwards.
+            backends.put(str, dialogOptions);
+        }
+        return dialogOptions;
+    }
+}
