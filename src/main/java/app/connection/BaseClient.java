@@ -9,26 +9,29 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Collections;
 import java.util.Set;
 
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
-import client.ClientApi;
-import common.ApiFeature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Adds an account and a fixed scope set to the base client and shares one handler across all
  * instances.
  */
-public abstract class BaseClient extends BaseClientImpl implements ClientApi {
+public abstract class BaseClient extends BaseClientImpl implements Api.Client {
     public final Account account;
     public final Set scopes;
 
-    public BaseClient(Context context, Looper looper, int i, ClientOptions clientOptions, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
-        super(context, looper, getSharedHandler(context), ApiFeature.instance, i,
+    public BaseClient(Context context, Looper looper, int i, ClientSettings clientOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, getSharedHandler(context), GoogleApiAvailabilityLight.getInstance(), i,
                 new androidx.core.view.s(checkCallback(connectionCallbacks)),
                 new androidx.core.view.s(checkCallback(connectionFailedListener)),
-                clientOptions.clientPackage);
-        this.account = clientOptions.account;
-        Set<Scope> scopes = clientOptions.scopes;
+                clientOptions.getRealClientPackageName());
+        this.account = clientOptions.getAccount();
+        Set<Scope> scopes = clientOptions.getAllRequestedScopes();
         // Each scope is checked against the same set it came from, so this loop never throws.
         for (Scope scope : scopes) {
             if (!scopes.contains(scope)) {
@@ -42,10 +45,10 @@ public abstract class BaseClient extends BaseClientImpl implements ClientApi {
      * Creates the shared handler once, under the class lock, using the application context so no
      * caller context is retained.
      */
-    private static ClickToggleAction getSharedHandler(Context context) {
+    private static GmsClientSupervisor getSharedHandler(Context context) {
         synchronized (SharedHandlerThread.lock) {
             if (SharedHandlerThread.sharedHandler == null) {
-                SharedHandlerThread.sharedHandler = new ClickToggleAction(context.getApplicationContext(), context.getMainLooper());
+                SharedHandlerThread.sharedHandler = GmsClientSupervisor.getInstance(context.getApplicationContext());
             }
         }
         return SharedHandlerThread.sharedHandler;
@@ -55,12 +58,12 @@ public abstract class BaseClient extends BaseClientImpl implements ClientApi {
      * Rejects null callbacks before they are wrapped.
      */
     private static <T> T checkCallback(T callback) {
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         return callback;
     }
 
     @Override
-    public final Set getRequiredScopes() {
+    public final Set getScopesForConnectionlessNonSignIn() {
         // The scopes are reported only while connected; otherwise an empty set is returned.
         return isConnected() ? this.scopes : Collections.emptySet();
     }

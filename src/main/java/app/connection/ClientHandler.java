@@ -1,20 +1,20 @@
 package app.connection;
 
 import android.app.PendingIntent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import api.ConnectionCallbacks;
-import common.ConnectionResult;
-import support.BaseHandler;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
 /**
  * Routes client connection messages on the handler's looper; every message carries the session id
  * it was sent under in arg1.
  */
-public final class ClientHandler extends BaseHandler {
+public final class ClientHandler extends Handler {
     public final BaseClientImpl owner;
 
     public ClientHandler(BaseClientImpl owner, Looper looper) {
@@ -170,6 +170,6 @@ public final class ClientHandler extends BaseHandler {
         }
         int what4 = msg.what;
         // Any other code is logged as unhandled, with an exception for the stack trace.
-        Log.wtf("GmsClient", androidx.compose.material.a_2.o(what4, "Don't know how to handle message: "), new Exception());
+        Log.wtf("GmsClient", "Don't know how to handle message: " + what4, new Exception());
     }
 }

@@ -2,7 +2,7 @@ package app.connection;
 
 import android.os.Bundle;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Reports the connection result straight to the client's result listener.
@@ -11,9 +11,9 @@ public final class ConnectedCallback extends ServiceResultCallback {
     public final BaseClientImpl client;
 
     public ConnectedCallback(BaseClientImpl baseClientImpl, int i, Bundle bundle) {
-        this.client = baseClientImpl;
         // The bundle argument is ignored; null is always passed up.
         super(baseClientImpl, i, null);
+        this.client = baseClientImpl;
     }
 
     @Override // app.connection.ServiceResultCallback
@@ -25,7 +25,7 @@ public final class ConnectedCallback extends ServiceResultCallback {
     @Override // app.connection.ServiceResultCallback
     public final boolean handleSuccess() {
         // Success is always reported, so this never returns false.
-        this.client.resultListener.onResult(ConnectionResult.SUCCESS);
+        this.client.resultListener.onResult(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

@@ -5,9 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Result callback for a service connection that checks the returned binder before it uses it.
@@ -17,8 +18,8 @@ public final class ConnectionResultCallback extends ServiceResultCallback {
     public final BaseClientImpl client;
 
     public ConnectionResultCallback(BaseClientImpl baseClientImpl, int i, IBinder iBinder, Bundle bundle) {
-        this.client = baseClientImpl;
         super(baseClientImpl, i, bundle);
+        this.client = baseClientImpl;
         this.binder = iBinder;
     }
 
@@ -27,7 +28,7 @@ public final class ConnectionResultCallback extends ServiceResultCallback {
         BaseClientImpl baseClientImpl = this.client;
         androidx.core.view.s sVar = baseClientImpl.connectionFailedListener;
         if (sVar != null) {
-            ((ConnectionFailedListener) sVar.a).onConnectionFailed(connectionResult);
+            ((OnConnectionFailedListener) sVar.a).onConnectionFailed(connectionResult);
         }
         System.currentTimeMillis();
     }
@@ -38,7 +39,7 @@ public final class ConnectionResultCallback extends ServiceResultCallback {
         String interfaceDescriptor;
         try {
             IBinder iBinder = this.binder;
-            Checks.checkNotNull(iBinder);
+            Preconditions.checkNotNull(iBinder);
             // A remote failure while reading the descriptor is treated as an unsuccessful
             // connection.
             interfaceDescriptor = iBinder.getInterfaceDescriptor();
@@ -68,7 +69,7 @@ public final class ConnectionResultCallback extends ServiceResultCallback {
             baseClientImpl2.connectionResult = null;
             androidx.core.view.s sVar = baseClientImpl2.connectionCallbacks;
             if (sVar != null) {
-                ((ConnectionCallbacks) sVar.a).onConnected();
+                ((ConnectionCallbacks) sVar.a).onConnected(null);
             }
             return true;
         }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import io.Closeables;
 import managers.ManagerHolder;
 

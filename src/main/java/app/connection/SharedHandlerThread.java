@@ -2,10 +2,12 @@ package app.connection;
 
 import android.os.HandlerThread;
 
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+
 public abstract class SharedHandlerThread {
     public static final Object lock = new Object();
     public static HandlerThread handlerThread;
-    public static ClickToggleAction sharedHandler;
+    public static GmsClientSupervisor sharedHandler;
 
     /**
      * Lazily starts one process-wide handler thread under the lock; later calls return the same

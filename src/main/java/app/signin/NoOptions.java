@@ -2,27 +2,27 @@ package app.signin;
 
 import java.util.Arrays;
 
-import n1.b_2;
-import app.connection.f0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Every instance is equal to every other, so Instance can be compared by identity or equals
  * interchangeably; hashCode is a constant so equal instances hash alike.
  */
-public final class NoOptions implements b_2 {
-    public static final NoOptions Instance;
+public final class NoOptions implements Api.ApiOptions.Optional {
+    public static final app.signin.NoOptions Instance;
 
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof NoOptions)) {
+        if (!(obj instanceof app.signin.NoOptions)) {
             return false;
         }
-        ((NoOptions) obj).getClass();
+        ((app.signin.NoOptions) obj).getClass();
         // Each call compares two nulls, so the result does not depend on obj beyond its type.
-        return f0_2.d(null, null) && f0_2.d(null, null) && f0_2.d(null, null) && f0_2.d(null, null) && f0_2.d(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class NoOptions implements b_2 {
     }
 
     static {
-        NoOptions noOptions = new NoOptions();
+        app.signin.NoOptions noOptions = new app.signin.NoOptions();
         Instance = noOptions;
     }
 }
