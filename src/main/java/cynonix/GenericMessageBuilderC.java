@@ -7,7 +7,7 @@ public final class GenericMessageBuilderC extends com.google.crypto.tink.shaded.
     }
   
     @Override
-    public final Object clone() {
+    public final com.google.crypto.tink.shaded.protobuf.c0_2 clone() {
       return g_4();
     }
   

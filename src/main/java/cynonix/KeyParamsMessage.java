@@ -11,7 +11,7 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
   }
 
   public static final int PARAMS_FIELD_NUMBER = 2;
-  private ResponseWrapper params_;
+  private com.google.crypto.tink.proto.AesCmacParams params_;
 
   public static KeyParamsMessage getDefaultInstance() {
     return DEFAULT_INSTANCE;
@@ -22,8 +22,8 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
   }
 
   public static KeyParamsMessage parseFrom(
-      com.google.crypto.tink.shaded.protobuf.u_2 registry, com.google.crypto.tink.shaded.protobuf.l_2 data)
-  throws com.google.crypto.tink.shaded.protobuf.i0_2 {
+      com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry, com.google.crypto.tink.shaded.protobuf.ByteString data)
+  throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
     return (KeyParamsMessage)com.google.crypto.tink.shaded.protobuf.d0_2.w(DEFAULT_INSTANCE, data, registry);
   }
 
@@ -32,12 +32,12 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
     return keySize_;
   }
 
-  public static void setParams(KeyParamsMessage instance, ResponseWrapper w) {
+  public static void setParams(KeyParamsMessage instance, com.google.crypto.tink.proto.AesCmacParams w) {
     instance.getClass();
     instance.params_ = w;
   }
-  public final ResponseWrapper getParams() {
-    return params_ == null ? ResponseWrapper.getDefaultInstance() : params_;
+  public final com.google.crypto.tink.proto.AesCmacParams getParams() {
+    return params_ == null ? com.google.crypto.tink.proto.AesCmacParams.getDefaultInstance() : params_;
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
       case 2:
         {
           Object args[] = {"keySize_", "params_"};
-          return new com.google.crypto.tink.shaded.protobuf.k1_2(
+          return newMessageInfo(
             DEFAULT_INSTANCE,
-            "",
+            "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000b\u0002\t",
             args
           );
         }

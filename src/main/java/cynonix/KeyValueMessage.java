@@ -4,7 +4,7 @@ public final class KeyValueMessage extends
     com.google.crypto.tink.shaded.protobuf.d0_2
     implements com.google.crypto.tink.shaded.protobuf.a1_2 {
   public KeyValueMessage() {
-    keyValue_ = com.google.crypto.tink.shaded.protobuf.l_2.c;
+    keyValue_ = com.google.crypto.tink.shaded.protobuf.ByteString.EMPTY;
   }
   public static final int VERSION_FIELD_NUMBER = 1;
   private int version_;
@@ -12,11 +12,11 @@ public final class KeyValueMessage extends
         instance.version_ = 0;
       }
   public static final int KEY_VALUE_FIELD_NUMBER = 2;
-  private com.google.crypto.tink.shaded.protobuf.l_2 keyValue_;
-  public final com.google.crypto.tink.shaded.protobuf.l_2 getKeyValue() {
+  private com.google.crypto.tink.shaded.protobuf.ByteString keyValue_;
+  public final com.google.crypto.tink.shaded.protobuf.ByteString getKeyValue() {
     return keyValue_;
   }
-  public static void setKeyValue(KeyValueMessage instance, com.google.crypto.tink.shaded.protobuf.k_2 v) {
+  public static void setKeyValue(KeyValueMessage instance, com.google.crypto.tink.shaded.protobuf.ByteString v) {
     instance.getClass();
     instance.keyValue_ = v;
   }
@@ -28,8 +28,8 @@ public final class KeyValueMessage extends
   }
 
   public static KeyValueMessage parseFrom(
-      com.google.crypto.tink.shaded.protobuf.u_2 registry, com.google.crypto.tink.shaded.protobuf.l_2 data)
-  throws com.google.crypto.tink.shaded.protobuf.i0_2 {
+      com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry, com.google.crypto.tink.shaded.protobuf.ByteString data)
+  throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
     return (KeyValueMessage)com.google.crypto.tink.shaded.protobuf.d0_2.w(DEFAULT_INSTANCE, data, registry);
   }
 
@@ -57,9 +57,9 @@ public final class KeyValueMessage extends
       case 2:
         {
           Object args[] = {"version_", "keyValue_"};
-          return new com.google.crypto.tink.shaded.protobuf.k1_2(
+          return newMessageInfo(
             DEFAULT_INSTANCE,
-            "",
+            "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000b\u0002\n",
             args
           );
         }

@@ -20,7 +20,7 @@ public final class SizedKeyMessage extends com.google.crypto.tink.shaded.protobu
   }
 
   public static SizedKeyMessage parseFrom(
-    com.google.crypto.tink.shaded.protobuf.u_2 registry, com.google.crypto.tink.shaded.protobuf.l_2 data) throws com.google.crypto.tink.shaded.protobuf.i0_2 {
+    com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry, com.google.crypto.tink.shaded.protobuf.ByteString data) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
     return (SizedKeyMessage) com.google.crypto.tink.shaded.protobuf.d0_2.w(DEFAULT_INSTANCE, data, registry);
   }
 
@@ -48,9 +48,9 @@ public final class SizedKeyMessage extends com.google.crypto.tink.shaded.protobu
       case 2:
         {
           Object args[] = {"version_", "keySize_"};
-          return new com.google.crypto.tink.shaded.protobuf.k1_2(
+          return newMessageInfo(
             DEFAULT_INSTANCE,
-            "",
+            "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000b\u0002\u000b",
             args
           );
         }

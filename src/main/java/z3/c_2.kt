@@ -6,7 +6,7 @@ class c_2(
     name : String,
     signature : String,
     flags : Int,
-) : kotlin.jvm.internal.p_2(arity, owner, name, signature, flags), Function2<Long, m, m> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Long, m, Any?> {
     /**
      * Links the new segment after prev and reuses prev's f, which throws if that is null. The
      * pointer count starts at zero.

@@ -1,0 +1,17 @@
+package cynonix;
+
+public final class SizedKeyMessageBuilder extends com.google.crypto.tink.shaded.protobuf.c0_2 implements com.google.crypto.tink.shaded.protobuf.a1_2{
+    @Override
+    public final com.google.crypto.tink.shaded.protobuf.d0_2 a() {
+      return b;
+    }
+  
+    @Override
+    public final com.google.crypto.tink.shaded.protobuf.c0_2 clone() {
+      return g_4();
+    }
+  
+    public SizedKeyMessageBuilder(com.google.crypto.tink.shaded.protobuf.d0_2 instance) {
+      super(instance);
+    }    
+}
