@@ -3,10 +3,11 @@ package app.transport;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
-public final class BackendRegistry implements ClientOptions {
+public final class BackendRegistry implements com.google.android.datatransport.runtime.backends.BackendRegistry {
 
     public final MultiHolder discovery;
 
@@ -23,10 +24,11 @@ public final class BackendRegistry implements ClientOptions {
     /**
      * synchronized guards the HashMap and the holder's one-time discovery.
      */
-    public final synchronized DialogOptions getBackend(String str) {
-        DialogOptions dialogOptions;
+    @Override
+    public final synchronized TransportBackend get(String str) {
+        TransportBackend dialogOptions;
         if (backends.containsKey(str)) {
-            dialogOptions = (DialogOptions) backends.get(str);
+            dialogOptions = (TransportBackend) backends.get(str);
             return dialogOptions;
         }
         CctBackendFactory backendFactory = discovery.getBackendFactory(str);
@@ -35,7 +37,7 @@ public final class BackendRegistry implements ClientOptions {
             dialogOptions = null;
         } else {
             CreationContext creationContext = this.creationContext;
-            dialogOptions = backendFactory.create(new BaseClientImpl(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, str));
+            dialogOptions = backendFactory.create(com.google.android.datatransport.runtime.backends.CreationContext.create(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, str));
             // Each backend is created once per name and reused afterwards.
             backends.put(str, dialogOptions);
         }

@@ -2,17 +2,17 @@ package app.transport;
 
 import android.content.Context;
 
-import factories.ObjectFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import providers.ValueProvider;
+import javax.inject.Provider;
 
-public final class BackendRegistryFactory implements ObjectFactory {
+public final class BackendRegistryFactory implements Factory {
 
-    public final ValueProvider contextProvider;
+    public final Provider contextProvider;
 
-    public final ValueProvider configProvider;
+    public final Provider configProvider;
 
-    public BackendRegistryFactory(ValueProvider contextProvider, ValueProvider configProvider) {
+    public BackendRegistryFactory(Provider contextProvider, Provider configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }

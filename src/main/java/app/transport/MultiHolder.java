@@ -6,13 +6,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.BaseBundle;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 
 import billinglog.LogSink;
 
-import callbacks.ResultCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -25,35 +29,29 @@ import com.google.android.gms.internal.play_billing.k4;
 import com.google.android.gms.internal.play_billing.n4;
 import com.google.android.gms.internal.play_billing.s3_2;
 import com.google.android.gms.internal.play_billing.t3_2;
-import com.google.android.gms.internal.play_billing.u0_2;
 import com.google.android.gms.internal.play_billing.v3_2;
 import com.google.android.gms.internal.play_billing.y_2;
 
 import content.DialogContent;
 import content.PayloadTransformer;
 
-import destinations.Destination;
+import com.google.android.datatransport.cct.CCTDestination;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import fetch.FailureNotifier;
 import fetch.FetchResult;
 
 import listeners.Listener;
 import listeners.ListenerOwner;
 import listeners.ListenerRemoval;
 
-import runtime.BandCheckToggle;
-import runtime.TransportTarget;
+import com.google.android.datatransport.TransportFactory;
 
-import sending.TransportHandle;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import state.ListenerRegistry;
 
 import textspans.BandLockUpdateScope;
-import textspans.ListenerBase;
-import textspans.SpanFactory;
-import textspans.SpanMetadata;
 import textspans.SpannableWrapper;
 
 import java.lang.reflect.Constructor;
@@ -122,23 +120,14 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         this.type = 8;
         LogSink logSink = new LogSink();
         try {
-            BandCheckToggle.initialize(context);
-            BandCheckToggle bandCheckToggle = BandCheckToggle.getInstance();
-            com.google.android.gms.internal.play_billing.n factoryParts = bandCheckToggle.forDestination(Destination.DEFAULT);
-            Encoding encoding = new Encoding("proto");
+            TransportRuntime.initialize(context);
+            TransportRuntime bandCheckToggle = TransportRuntime.getInstance();
+            TransportFactory factoryParts = bandCheckToggle.newFactory(CCTDestination.INSTANCE);
+            Encoding encoding = Encoding.of("proto");
             PayloadTransformer transformer = new PayloadTransformer();
-            Set set = (Set) factoryParts.b;
             // The factory must list "proto" among its encodings; otherwise the thrown exception is
             // caught below and logging is disabled.
-            if (!set.contains(encoding)) {
-                throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, set));
-            }
-            TransportHandle handle = new TransportHandle();
-            handle.target = (TransportTarget) factoryParts.c;
-            handle.encoding = encoding;
-            handle.transformer = transformer;
-            handle.runtime = (BandCheckToggle) factoryParts.d;
-            logSink.transport = handle;
+            logSink.transport = factoryParts.getTransport("PLAY_BILLING_LIBRARY", k4.class, encoding, transformer);
         } catch (Throwable unused) {
             logSink.disabled = true;
         }
@@ -197,9 +186,9 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
     }
 
     @Override
-    public boolean applySpan(CharSequence text, int start, int end, SpanMetadata span) {
+    public boolean applySpan(CharSequence text, int start, int end, TypefaceEmojiRasterizer span) {
         // Spans with bit 0x4 set are skipped but still report true.
-        if ((span.flags & 0x4) > 0) {
+        if (span.isPreferredSystemRender()) {
             return true;
         }
         // The wrapper is created once, from the first text seen. A text that is already Spannable
@@ -207,9 +196,9 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         if (getSpannable() == null) {
             this.value = new SpannableWrapper((text instanceof Spannable ? (Spannable) text : new SpannableString(text)));
         }
-        ((SpanFactory) extra).getClass();
+        ((EmojiCompat.SpanFactory) extra).getClass();
         // The line above throws if extra is null or not a SpanFactory, so extra must hold one.
-        ListenerBase listenerBase = new ListenerBase(span);
+        TypefaceEmojiSpan listenerBase = new TypefaceEmojiSpan(span);
         SpannableWrapper spannable = (SpannableWrapper) getSpannable();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either end is not covered by
         // the span.
@@ -309,13 +298,13 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         Handler handler;
         int status = onClickSpan.status;
         Runnable task;
-        ResultCallback callback = (ResultCallback) this.value;
+        FontRequestCallback callback = (FontRequestCallback) this.value;
         handler = (Handler) this.extra;
         // Status 0 delivers the data; any other status goes to the failure path with that status.
         if (status == 0) {
-            task = new u0_2(3, callback, onClickSpan.data);
+            task = () -> callback.onTypefaceRetrieved((Typeface) onClickSpan.data);
         } else {
-            task = new FailureNotifier(callback, status, 0);
+            task = () -> callback.onTypefaceRequestFailed(status);
         }
         // The callback runs on the handler's thread, never inline.
         handler.post(task);

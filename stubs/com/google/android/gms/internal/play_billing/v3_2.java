@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.play_billing;
+
+import java.io.ByteArrayOutputStream;
+
+/** Stands in for the billing library's log record that an envelope k4 carries; no caller sets a field of it. */
+public final class v3_2 extends LogMessage {
+    @Override
+    void writeFields(ByteArrayOutputStream out) {
+    }
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Stands in for a listener that a ListenerRegistry holds. */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Stands in for the owner that a listener is removed for. */
+public interface ListenerOwner {
+}
