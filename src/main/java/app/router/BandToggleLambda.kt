@@ -9,8 +9,8 @@ class BandToggleLambda(
     private val bandKey: Int,
     private val context: Context,
     private val otherSelected: SnapshotStateMap<Int, Boolean>,
-    private val bandModes4g: SnapshotStateMap<Int, Boolean>,
-    private val bandModes5g: SnapshotStateMap<Int, Boolean>,
+    private val bandModes4g: SnapshotStateMap<Int, String>,
+    private val bandModes5g: SnapshotStateMap<Int, String>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {

@@ -32,11 +32,11 @@ class MenuItemsContent(
         expanded.value = false
         // Variant 0 edits the first band-mode map, the other variant the second one
         if (variant == 0) {
-            // Records the mode before applying, so applyBandSelection sees the new entry; variant
+            // Records the mode before applying, so saveBandSelection sees the new entry; variant
             // 0 passes this map first, any other variant passes it second.
-            applyBandSelection(context, selected4g, selected5g, bandModes, otherBandModes)
+            saveBandSelection(context, selected4g, selected5g, bandModes, otherBandModes)
         } else {
-            applyBandSelection(context, selected4g, selected5g, otherBandModes, bandModes)
+            saveBandSelection(context, selected4g, selected5g, otherBandModes, bandModes)
         }
     }
 }

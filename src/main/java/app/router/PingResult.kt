@@ -1,3 +1,3 @@
 package app.router
 
-data class PingResult(val country: String, val ms: Long)
+data class PingResult(val country: String, @JvmField val latencyMs: Long)

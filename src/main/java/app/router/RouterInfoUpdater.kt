@@ -1,26 +1,26 @@
 package app.router
 
 class RouterInfoUpdater(
-    private val routerName: String,
-    private val ipAddress: String,
-    private val macAddress: String,
-    private val firmware: String,
-    private val serial: String,
-    private val model: String,
-    private val hostname: String,
-    private val signal: String,
-    private val band: String,
-    private val channel: String,
-    private val ssid: String,
-    private val password: String,
-    private val dns: String,
-    private val gateway: String,
-    private val subnet: String,
-    private val uptime: String,
-    private val region: String,
-    private val country: String,
-    private val carrierName: String,
-    private val simStatus: String
+    private val bandNrPrimary: String,
+    private val rsrp: String,
+    private val rsrq: String,
+    private val snr: String,
+    private val bandwidth: String,
+    private val earfcn: String,
+    private val lteFreq: String,
+    private val pci: String,
+    private val cellId: String,
+    private val cqi: String,
+    private val bandNrSecondary: String,
+    private val rsrp_nr: String,
+    private val rsrq_nr: String,
+    private val snr_nr: String,
+    private val bandwidth_nr: String,
+    private val earfcn_nr: String,
+    private val nrFreq: String,
+    private val pci_nr: String,
+    private val cellId_nr: String,
+    private val cqi_nr: String
 ) {
     /**
      * Every field is overwritten on each call; nothing from an earlier update survives.
@@ -28,28 +28,27 @@ class RouterInfoUpdater(
     suspend fun update() {
         // Blank means empty or whitespace-only; such fields show "--" instead of nothing.
         val fallback = "--"
-        // Router name, hostname, SSID and region are copied as given, so a blank value stays blank
-        // on screen rather than becoming "--".
-        HomeState.routerName.value = routerName
-        HomeState.ipAddress.value = if (ipAddress.isBlank()) fallback else ipAddress
-        HomeState.macAddress.value = if (macAddress.isBlank()) fallback else macAddress
-        HomeState.firmware.value = if (firmware.isBlank()) fallback else firmware
-        HomeState.serial.value = if (serial.isBlank()) fallback else serial
-        HomeState.model.value = if (model.isBlank()) fallback else model
-        HomeState.hostname.value = hostname
-        HomeState.signal.value = if (signal.isBlank()) fallback else signal
-        HomeState.band.value = if (band.isBlank()) fallback else band
-        HomeState.channel.value = if (channel.isBlank()) fallback else channel
-        HomeState.ssid.value = ssid
-        // The password is written into shared state as plain text whenever it is non-blank.
-        HomeState.password.value = if (password.isBlank()) fallback else password
-        HomeState.dns.value = if (dns.isBlank()) fallback else dns
-        HomeState.gateway.value = if (gateway.isBlank()) fallback else gateway
-        HomeState.subnet.value = if (subnet.isBlank()) fallback else subnet
-        HomeState.uptime.value = if (uptime.isBlank()) fallback else uptime
-        HomeState.region.value = region
-        HomeState.country.value = if (country.isBlank()) fallback else country
-        HomeState.carrierName.value = if (carrierName.isBlank()) fallback else carrierName
-        HomeState.simStatus.value = if (simStatus.isBlank()) fallback else simStatus
+        // The two band names and the two primary EARFCNs are copied as given: SignalInfoFetcher
+        // already gives them "--" when blank.
+        HomeState.lteBand.value = bandNrPrimary
+        HomeState.rsrp4g.value = if (rsrp.isBlank()) fallback else rsrp
+        HomeState.rsrq4g.value = if (rsrq.isBlank()) fallback else rsrq
+        HomeState.sinr4g.value = if (snr.isBlank()) fallback else snr
+        HomeState.bandwidth4g.value = if (bandwidth.isBlank()) fallback else bandwidth
+        HomeState.earfcn4g.value = if (earfcn.isBlank()) fallback else earfcn
+        HomeState.freq4g.value = lteFreq
+        HomeState.pci4g.value = if (pci.isBlank()) fallback else pci
+        HomeState.rssi4g.value = if (cellId.isBlank()) fallback else cellId
+        HomeState.cqi4g.value = if (cqi.isBlank()) fallback else cqi
+        HomeState.nrBand.value = bandNrSecondary
+        HomeState.rsrp5g.value = if (rsrp_nr.isBlank()) fallback else rsrp_nr
+        HomeState.rsrq5g.value = if (rsrq_nr.isBlank()) fallback else rsrq_nr
+        HomeState.sinr5g.value = if (snr_nr.isBlank()) fallback else snr_nr
+        HomeState.bandwidth5g.value = if (bandwidth_nr.isBlank()) fallback else bandwidth_nr
+        HomeState.earfcn5g.value = if (earfcn_nr.isBlank()) fallback else earfcn_nr
+        HomeState.freq5g.value = nrFreq
+        HomeState.pci5g.value = if (pci_nr.isBlank()) fallback else pci_nr
+        HomeState.nrUlFreq.value = if (cellId_nr.isBlank()) fallback else cellId_nr
+        HomeState.cqi5g.value = if (cqi_nr.isBlank()) fallback else cqi_nr
     }
 }

@@ -84,13 +84,13 @@ class SignalInfoFetcher(
                 // 1. Try "@num(Band)" pattern
                 "@\\d+\\((\\w+)\\)".toRegex().findAll(bandTag)
                     .map { it.groupValues[1] }
-                    .filter { it.startsWith("B") } 
+                    .filter { it.startsWith("B", ignoreCase = true) } 
                     .forEach { lteBandsList.add(it.uppercase()) }
                 
                 // 2. If empty, try "B\d+" pattern specifically for LTE context
                 if (lteBandsList.isEmpty()) {
                     "B\\d+".toRegex(RegexOption.IGNORE_CASE).findAll(bandTag).forEach { 
-                        lteBandsList.add(it.value)
+                        lteBandsList.add(it.value.uppercase())
                     }
                 }
                 
@@ -105,14 +105,14 @@ class SignalInfoFetcher(
                 // 1. Try "@num(Band)" pattern for NR
                 val nrMatches = "@\\d+\\((\\w+)\\)".toRegex().findAll(bandTag)
                     .map { it.groupValues[1] }
-                    .filter { it.startsWith("N") }
+                    .filter { it.startsWith("N", ignoreCase = true) }
                     .toList()
                 nrMatches.forEach { nrBandsList.add(it.uppercase()) }
 
                 // 1.5 Try "N\d+" pattern specifically for NR context
                 if (nrBandsList.isEmpty()) {
                     "N\\d+".toRegex(RegexOption.IGNORE_CASE).findAll(bandTag).forEach { 
-                        nrBandsList.add(it.value)
+                        nrBandsList.add(it.value.uppercase())
                     }
                 }
 

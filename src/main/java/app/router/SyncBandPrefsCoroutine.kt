@@ -19,7 +19,7 @@ suspend fun SyncBandPrefsCoroutine(context: Context, coroutineScope: CoroutineSc
         val bands4g = selected4g.map { "B$it" }.toSet()
         val bands5g = selected5g.map { "N$it" }.toSet()
 
-        withContext(Dispatchers.IO) { SignalInfoFetcher(context, bands4g, bands5g) }
+        withContext(Dispatchers.IO) { SignalInfoFetcher(context, bands4g, bands5g).fetch() }
 
         // The delay follows the fetch, so each cycle also includes the fetch time.
         delay(3000L)
