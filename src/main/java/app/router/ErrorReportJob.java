@@ -1,16 +1,18 @@
 package app.router;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that reports the fixed text "Error" through the given callback.
  */
-public final class ErrorReportJob extends SuspendLambda implements Function2 {
+public final class ErrorReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onError;
 
     public ErrorReportJob(Function1 onError, Continuation continuation) {
@@ -26,7 +28,7 @@ public final class ErrorReportJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // A fresh copy runs each time with the same callback.
-        ErrorReportJob errorReportJob = (ErrorReportJob) create((x3.g0_2) scope, (Continuation) completion);
+        ErrorReportJob errorReportJob = (ErrorReportJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         errorReportJob.invokeSuspend(unit);
         return unit;
@@ -35,7 +37,7 @@ public final class ErrorReportJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c2.d_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         // Always the same text; the cause of the error is not passed on.
         onError.invoke("Error");
         return Unit.INSTANCE;

@@ -5,18 +5,32 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Finds the band whose host answers a TCP connect soonest; returns null if none does.
  */
-public final class FastestServerProbe extends SuspendLambda implements Function2 {
+public final class FastestServerProbe extends SuspendLambda implements Function2<Object, Object, Object> {
     public FastestServerProbe(int arity, Continuation continuation) {
         super(arity, continuation);
+    }
+
+    public FastestServerProbe() {
+        this(2, null);
+    }
+
+    /** Runs the probe on the calling thread, which it blocks. */
+    public PingResult probe() {
+        return (PingResult) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -26,19 +40,19 @@ public final class FastestServerProbe extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FastestServerProbe) create((x3.g0_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FastestServerProbe) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c2.d_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         PingResult pingResult = null;
         // Bands are tried in list order; on equal latency the earlier band wins because only a
         // strictly smaller time replaces it.
-        for (b3.i_2 band : (List<b3.i_2>) AutoLoginWebPage.bands4g) {
-            String label = (String) band.b;
-            for (String host : (List<String>) band.c) {
+        for (Triple<String, String, List<String>> band : AutoLoginWebPage.bands4g) {
+            String label = band.getSecond();
+            for (String host : band.getThird()) {
                 try {
                     InetAddress byName = InetAddress.getByName(host);
                     Long l = null;
@@ -58,14 +72,14 @@ public final class FastestServerProbe extends SuspendLambda implements Function2
                                 } catch (Throwable th2) {
                                     // Closes the socket on failure before the error goes on to the
                                     // outer catch.
-                                    x3.i0_2.d(socket, th);
+                                    CloseableKt.closeFinally(socket, th);
                                     throw th2;
                                 }
                             }
                             socket.close();
                             // Rounded up to at least 1 ms; for example a 0.4 ms connect gives 0
                             // ms, reported as 1.
-                            long elapsedMs = t3.g_2.b((System.nanoTime() - nanoTime) / 1000000, 1L);
+                            long elapsedMs = RangesKt.coerceAtLeast((System.nanoTime() - nanoTime) / 1000000, 1L);
                             if (l == null || elapsedMs < l.longValue()) {
                                 l = elapsedMs;
                             }

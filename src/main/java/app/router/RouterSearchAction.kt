@@ -1,5 +1,6 @@
 package app.router
 
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,21 +13,27 @@ class RouterSearchAction(
     private val routerIp: String,
     private val onSearchResultUpdate: (String) -> Unit,
     private val onRouterSelected: (DeviceType) -> Unit,
-    private val webViewState: MutableState<Any?>,
-    private val loadingState: MutableState<Any?>
+    private val webViewState: MutableState<WebView?>,
+    private val loadingState: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Returns immediately; loading runs in the given scope and stops if that scope is cancelled.
      */
     override fun invoke() {
         coroutineScope.launch {
+            // devicename arrives first (null when the router gave no answer), then spreadname_en.
+            var deviceName = ""
             DeviceInfoLoader(
                 routerIp,
-                onSearchResultUpdate,
-                onRouterSelected,
+                { name -> if (name != null) deviceName = name else launch(block = errorReport) },
+                { spreadName -> LanguageMatcher(onSearchResultUpdate, deviceName, spreadName, onRouterSelected).match() },
                 webViewState,
                 loadingState
             ).load()
         }
     }
+
+    /** Reports "Error" through onSearchResultUpdate. */
+    @Suppress("UNCHECKED_CAST")
+    private val errorReport get() = ErrorReportJob(onSearchResultUpdate, null) as suspend CoroutineScope.() -> Unit
 }

@@ -6,16 +6,18 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that fills the password and router address states once the user is signed in.
  */
-public final class UserInfoLoader extends SuspendLambda implements Function2 {
+public final class UserInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState loggedInState;
     public final MutableState passwordState;
@@ -40,7 +42,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Every call makes a fresh copy with the same states, so one instance can be launched
         // repeatedly.
-        UserInfoLoader userInfoLoader = (UserInfoLoader) create((x3.g0_2) scope, (Continuation) completion);
+        UserInfoLoader userInfoLoader = (UserInfoLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so the result is ignored and Unit returned.
         userInfoLoader.invokeSuspend(unit);
@@ -51,7 +53,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure from a previous step.
-        c2.d_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         List bands4g = AutoLoginWebPage.bands4g;
         // When not signed in, both states keep their current values.
         if (((Boolean) loggedInState.getValue()).booleanValue()) {
