@@ -22,7 +22,7 @@ fun AnimatedVisibilityScope.AnimatedBandCard(
     context: Context,
     enabled: Boolean,
     label: String,
-    state: MutableState<*>
+    state: MutableState<Boolean>
 ) {
     Card(
         modifier = Modifier
@@ -34,6 +34,6 @@ fun AnimatedVisibilityScope.AnimatedBandCard(
     ) {
         // The state is passed on untouched. This card never reads or writes it, so any change to
         // it happens inside SpeedCardContent.
-        SpeedCardContent(context, enabled, label, state)
+        with(SpeedCardContent(context, enabled, label, state)) { invoke() }
     }
 }

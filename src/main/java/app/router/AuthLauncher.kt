@@ -1,6 +1,10 @@
 package app.router
 
 import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 class AuthLauncher private constructor(
     private val kind: Int,
@@ -8,7 +12,7 @@ class AuthLauncher private constructor(
 ) : (Any?) -> Unit {
 
     /** Launches the intent of a received result from [activity] with request code 1001. */
-    constructor(client: c2.b_2, activity: Activity) : this(0, activity)
+    constructor(client: AppUpdateManager, activity: Activity) : this(0, Pair(client, activity))
 
     /** Forwards a received Boolean to [onAutoLoginCheckedChange]. */
     constructor(onAutoLoginCheckedChange: (Boolean) -> Unit) : this(1, onAutoLoginCheckedChange)
@@ -17,15 +21,11 @@ class AuthLauncher private constructor(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val result = value as c2.a_2?
-                val options = c2.c_2.c()
-                val activity = target as Activity
-                // Setting d before launching means a repeated result for the same object starts
-                // the intent only once.
-                if (result != null && result.a(options) != null && !result.d) {
-                    result.d = true
-                    @Suppress("DEPRECATION")
-                    activity.startIntentSenderForResult(result.a(options).intentSender, 1001, null, 0, 0, 0, null)
+                val result = value as AppUpdateInfo?
+                val (manager, activity) = target as Pair<AppUpdateManager, Activity>
+                // The update flow starts at most once for the same result object.
+                if (result != null) {
+                    manager.startUpdateFlowForResult(result, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 1001)
                 }
             }
             else -> {

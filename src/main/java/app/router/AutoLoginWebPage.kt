@@ -77,8 +77,8 @@ object AutoLoginWebPage {
      * The band-lock script for the routers with the hash-route web UI (all but the mask-script
      * ones): bands set to "Pcell" (or to no mode) go into the LTEBand/NRBand masks the primary cell
      * may use, bands set to "Scell" into the LTESCellBand/NRSCellBand masks. A network with no band
-     * selected gets its all-bands mask. The script posts the masks to /api/net/net-mode with a fresh
-     * token.
+     * selected gets its all-bands mask. The script posts the masks to /api/net/net-mode with the
+     * session token.
      */
     @JvmStatic
     fun buildLockScript(
@@ -96,36 +96,16 @@ object AutoLoginWebPage {
         val lteScell = lteMask(bands(sel4g, modes4g, "Scell"))
         val nrPcell = nrMask(bands(sel5g, modes5g, "Pcell"))
         val nrScell = nrMask(bands(sel5g, modes5g, "Scell"))
-        return """
-            (async function(){
-              const ip = "$ip";
-              async function getToken(){
-                const t = await fetch(`http://${'$'}{ip}/api/webserver/SesTokInfo`, {credentials:"include"}).then(r=>r.text());
-                const m = t.match(/<TokInfo>([^<]+)<\/TokInfo>/i);
-                return m ? m[1] : "";
-              }
-              const current = await fetch(`http://${'$'}{ip}/api/net/net-mode`, {credentials:"include"}).then(r=>r.text());
-              const tag = name => (current.match(new RegExp(`<${'$'}{name}>([^<]*)</${'$'}{name}>`, "i")) || [])[1] || "";
-              const xml = `<?xml version="1.0" encoding="UTF-8"?><request>` +
-                `<NetworkMode>${'$'}{tag("NetworkMode") || "00"}</NetworkMode>` +
-                `<NetworkBand>3FFFFFFF</NetworkBand>` +
-                `<LTEBand>$ltePcell</LTEBand><LTESCellBand>$lteScell</LTESCellBand>` +
-                `<NRBand>$nrPcell</NRBand><NRSCellBand>$nrScell</NRSCellBand>` +
-                `<networkOption>${'$'}{tag("networkOption") || "0"}</networkOption></request>`;
-              const token = await getToken();
-              if (!token) return;
-              await fetch(`http://${'$'}{ip}/api/net/net-mode`, {
-                method: "POST",
-                credentials: "include",
-                headers: {
-                  "Content-Type": "application/xml; charset=UTF-8",
-                  "__RequestVerificationToken": token,
-                  "X-Requested-With": "XMLHttpRequest"
-                },
-                body: xml
-              });
-            })();
-        """.trimIndent()
+        return "(async function(){\n" + """
+            const current = await fetch("http://$ip/api/net/net-mode", {credentials:"include"}).then(r=>r.text());
+            const tag = name => (current.match(new RegExp(`<${'$'}{name}>([^<]*)</${'$'}{name}>`, "i")) || [])[1] || "";
+            const xml = `<?xml version="1.0" encoding="UTF-8"?><request>` +
+              `<NetworkMode>${'$'}{tag("NetworkMode") || "00"}</NetworkMode>` +
+              `<NetworkBand>3FFFFFFF</NetworkBand>` +
+              `<LTEBand>$ltePcell</LTEBand><LTESCellBand>$lteScell</LTESCellBand>` +
+              `<NRBand>$nrPcell</NRBand><NRSCellBand>$nrScell</NRSCellBand>` +
+              `<networkOption>${'$'}{tag("networkOption") || "0"}</networkOption></request>`;
+        """.trimIndent() + tokenPostScript(ip, "/api/net/net-mode", "xml") + "})();"
     }
 
     /** LTE band n is bit n-1; no band gives the all-bands mask. */

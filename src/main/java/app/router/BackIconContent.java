@@ -22,8 +22,7 @@ public final class BackIconContent implements Function2 {
             ImageVector back = ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault());
             // Empty description, so screen readers treat the icon as decoration.
             String contentDescription = "";
-            // 3072 flags the color argument as static.
-            IconKt.Icon_ww6aTOc(back, contentDescription, null, Color.Companion.getWhite_0d7_KjU(), (Composer) obj, 3072, 4);
+            JavaCompose.whiteIcon(back, contentDescription, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }

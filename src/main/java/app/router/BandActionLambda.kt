@@ -1,9 +1,14 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.router
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.MutableState
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,7 +50,7 @@ class BandActionLambda(
                 val activity = state as Activity
                 // The listener runs only when update info loads; failures are not handled here.
                 val task = options.appUpdateInfo
-                val action = CheckboxChangeAction(options, activity)
+                val action = OnSuccessListener<AppUpdateInfo>(AuthLauncher(options, activity))
                 task.addOnSuccessListener(action)
             }
             else -> {

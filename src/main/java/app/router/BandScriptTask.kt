@@ -4,7 +4,6 @@ import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import e1.TokenScriptRunnable
 
 // mode 0 applies band masks, mode 1 locks a frequency / PCI
 class BandScriptTask private constructor(

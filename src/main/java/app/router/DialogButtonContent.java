@@ -8,16 +8,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Dialog button whose click action is remembered across recompositions.
  */
 public final class DialogButtonContent implements Function2 {
-    public final androidx.activity.e_2 onClick;
+    public final Function0 onClick;
     public final MutableState dialogState;
     public final MutableState contentState;
 
-    public DialogButtonContent(androidx.activity.e_2 onClick, MutableState dialogState, MutableState contentState) {
+    public DialogButtonContent(Function0 onClick, MutableState dialogState, MutableState contentState) {
         this.onClick = onClick;
         this.dialogState = dialogState;
         this.contentState = contentState;
@@ -34,7 +35,7 @@ public final class DialogButtonContent implements Function2 {
             // The group key must match between compositions for the remembered value to be found
             // again.
             composer.startReplaceableGroup(-91290782);
-            androidx.activity.e_2 onClick = this.onClick;
+            Function0 onClick = this.onClick;
             boolean changed = composer.changed(onClick);
             Object rememberedValue = composer.rememberedValue();
             // The action is rebuilt only when onClick changes or nothing is stored yet;
@@ -47,7 +48,7 @@ public final class DialogButtonContent implements Function2 {
             composer.endReplaceableGroup();
             // The label lambda reads contentState, so label text changes recompose only that
             // lambda.
-            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 1420072171, true, new DialogButtonLabel(contentState, 2)), composer, 805306368, 510);
+            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambda(composer, 1420072171, true, new DialogButtonLabel(contentState, 2)), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -37,12 +37,12 @@ fun DisclaimerContent(languageState: MutableState<String>, context: Context) {
         Spacer(modifier = Modifier.height(8.dp))
 
         TextButton(
-            onClick = { openSocialLink(context, "") },
+            onClick = OpenSocialLinkAction(context, 0),
             modifier = Modifier.align(Alignment.Start)
         ) {
             // The button label follows the same language state as the text above, so both switch
             // together.
-            WatchVideoButtonContent(languageState)
+            WatchVideoButtonContent(languageState).content(this)
         }
     }
 }

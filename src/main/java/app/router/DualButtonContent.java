@@ -7,9 +7,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two button layouts in one class; kind 0 selects the first, any other value the second.
@@ -34,10 +37,10 @@ public final class DualButtonContent implements Function2 {
                 } else {
                     // A new action is built on every composition here because it is not
                     // remembered.
-                    BandActionLambda bandActionLambda = new BandActionLambda(2, (c2.b_2) first, (Activity) second);
+                    BandActionLambda bandActionLambda = new BandActionLambda(2, (AppUpdateManager) first, (Activity) second);
                     ComposableSingletons.Instance.getClass();
                     // The shared label lambda is used, so the button text never depends on state.
-                    ButtonKt.Button(bandActionLambda, null, false, null, null, null, null, null, null, ComposableSingletons.contentLambda1, (Composer) obj, 805306368, 510);
+                    ButtonKt.Button(bandActionLambda, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.contentLambda1, (Composer) obj, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             default:
@@ -57,7 +60,7 @@ public final class DualButtonContent implements Function2 {
                     ((Composer) obj).endReplaceableGroup();
                     // Flag 805306374 also marks the first argument as static, unlike the other
                     // buttons.
-                    ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda((Composer) obj, 822389590, true, new DialogButtonLabel((MutableState) second, 1)), (Composer) obj, 805306374, 510);
+                    ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambda((Composer) obj, 822389590, true, new DialogButtonLabel((MutableState) second, 1)), (Composer) obj, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

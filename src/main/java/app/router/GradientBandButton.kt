@@ -14,8 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import o3.c_2
-import x3.g0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Full-size tappable label on a teal-to-black horizontal gradient. The click behaviour lives in
@@ -23,10 +22,10 @@ import x3.g0_2
  */
 @Composable
 fun GradientBandButton(
-    bandModel: g0_2,
+    bandModel: CoroutineScope,
     bandName: String,
-    onPrimary: c_2<*, *>,
-    onSecondary: c_2<*, *>,
+    onPrimary: (String) -> Unit,
+    onSecondary: (String) -> Unit,
     selectedFlag: MutableState<Boolean>,
     expandedFlag: MutableState<Boolean>,
     label: String,

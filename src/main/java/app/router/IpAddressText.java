@@ -20,8 +20,7 @@ public final class IpAddressText implements Function2 {
         } else {
             // Constant text; changes to the saved router address do not appear here.
             String str = "192.168.8.1";
-            long gray = Color.Companion.getGray_0d7_KjU();
-            TextKt.Text__4IGK_g(str, null, gray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 390, 0, 131066);
+            JavaCompose.grayText(str, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }

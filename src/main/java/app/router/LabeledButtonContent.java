@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Text button that builds its web view action from the label and two states.
@@ -45,7 +46,7 @@ public final class LabeledButtonContent implements Function2 {
             composer.endReplaceableGroup();
             // The label reads passwordState so typing updates the text without rebuilding the
             // action.
-            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 839677140, true, new DialogButtonLabel(passwordState, 0)), composer, 805306368, 510);
+            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambda(composer, 839677140, true, new DialogButtonLabel(passwordState, 0)), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,6 @@ package app.router;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import w3.z_2;
-
 /**
  * Receives the page script's result and either runs the success script or schedules another check.
  */
@@ -29,7 +27,7 @@ public final class LoginCheckCallback implements ValueCallback {
         WebView webView = this.webView;
         // Only a result containing "IN" counts as signed in; null or anything else takes the retry
         // path.
-        if (result != null && z_2.j(result, "IN", false)) {
+        if (result != null && result.contains("IN")) {
             if (webView != null) {
                 webView.post(new ScriptRunnable(webView, successText, 2));
             }

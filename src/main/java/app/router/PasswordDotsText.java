@@ -20,8 +20,7 @@ public final class PasswordDotsText implements Function2 {
         } else {
             // Eight dots always, so the length of the real password is not revealed.
             String text = "••••••••";
-            long gray = Color.Companion.getGray_0d7_KjU();
-            TextKt.Text__4IGK_g(text, null, gray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 390, 0, 131066);
+            JavaCompose.grayText(text, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }

@@ -5,13 +5,17 @@ import java.io.StringReader
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.xml.sax.InputSource
 
 class PlmnFetcher(
     private val context: Context
 ) {
     /** Reads the current network operator name from the router, or null if it cannot be read. */
-    suspend fun fetch(): kotlin.String? {
+    suspend fun fetch(): kotlin.String? = withContext(Dispatchers.IO) { read() }
+
+    private fun read(): kotlin.String? {
         // Any failure, such as timeout, non-XML reply or unresolvable router address, is swallowed
         // and ends in a null return.
         try {

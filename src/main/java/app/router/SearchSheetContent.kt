@@ -126,10 +126,11 @@ class SearchSheetContent(
 
                 Spacer(modifier = Modifier.height(24.dp))
 
-                // Save only hides the sheet. The password and IP are already in their states,
-                // because each keystroke is written through, so nothing is copied on press.
+                // Save stores the password and IP where getRouterIp and loadRouterPassword read
+                // them, then hides the sheet.
                 Button(
                     onClick = {
+                        AutoLoginWebPage.saveRouterLogin(context, routerIpState.value, passwordState.value)
                         sheetVisibleState.value = false
                     },
                     modifier = Modifier

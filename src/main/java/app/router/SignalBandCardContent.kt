@@ -58,12 +58,11 @@ fun ColumnScope.SignalBandCardContent(
         }
     }
 
-    // The 5G check here is case-sensitive while the header check is not, so "5g" gets the header
-    // and also the 80dp top padding.
+    // The same 5G check as the header's: a band with the header gets the smaller top padding.
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = 12.dp, top = if (band == "5G") 12.dp else 80.dp, end = 12.dp, bottom = 12.dp),
+            .padding(start = 12.dp, top = if (band.equals("5G", ignoreCase = true)) 12.dp else 80.dp, end = 12.dp, bottom = 12.dp),
         verticalArrangement = Arrangement.Top
     ) {
         // Caller content always renders, with or without the header.

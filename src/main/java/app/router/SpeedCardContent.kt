@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 class SpeedCardContent(
     private val context: Context,
     private val enabled: Boolean,
-    private val routerIp: String,
-    private val webViewRef: MutableState<WebView?>,
+    private val currentLanguage: String,
+    private val menuExpanded: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -30,7 +30,7 @@ class SpeedCardContent(
                 text = "FAST",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = SpeedTestMenuAction(context, enabled, routerIp, webViewRef, 2))
+                    .clickable(onClick = SpeedTestMenuAction(context, enabled, currentLanguage, menuExpanded, 2))
                     .padding(10.dp),
                 color = Color.White,
                 fontSize = 14.sp,
@@ -40,7 +40,7 @@ class SpeedCardContent(
                 text = "SpeedTest",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = SpeedTestMenuAction(context, enabled, routerIp, webViewRef, 3))
+                    .clickable(onClick = SpeedTestMenuAction(context, enabled, currentLanguage, menuExpanded, 3))
                     .padding(10.dp),
                 color = Color.White,
                 fontSize = 14.sp,

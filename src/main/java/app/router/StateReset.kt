@@ -4,9 +4,11 @@ import androidx.compose.runtime.MutableState
 
 /** Sets, clears or toggles a captured UI flag; [kind] selects the value written. */
 class StateReset(
-    private val stateHolder: MutableState<Any?>,
+    stateHolder: MutableState<*>,
     private val kind: Int
 ) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val stateHolder = stateHolder as MutableState<Any?>
 
     override fun invoke() {
         when (kind) {

@@ -2,11 +2,16 @@ package app.router
 
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class StateSetter(
-    private val stateHolder: MutableState<Any?>,
+    stateHolder: MutableState<*>,
     private val kind: Int
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val stateHolder = stateHolder as MutableState<Any?>
 
     /**
      * Each cast assumes the caller pairs the value type with [kind]. A mismatch, or null for a
@@ -30,9 +35,9 @@ class StateSetter(
             9 -> stateHolder.value = (value as String).filter { it.isDigit() }
             10 -> stateHolder.value = (value as String).filter { it.isDigit() }
             11 -> {
-                val result = value as c2.a_2
+                val result = value as AppUpdateInfo
                 // Status 2 with an intent available for the default options sets the flag
-                if (result.a == 2 && result.a(c2.c_2.c()) != null) {
+                if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     stateHolder.value = true
                 }
             }

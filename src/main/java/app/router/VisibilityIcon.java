@@ -38,7 +38,7 @@ public final class VisibilityIcon implements Function2 {
                 visibility = VisibilityOffKt.getVisibilityOff(Icons.INSTANCE.getDefault());
             }
             // No content description is passed, so screen readers get no label for this icon.
-            IconKt.Icon_ww6aTOc(visibility, null, null, Color.Companion.getWhite_0d7_KjU(), (Composer) obj, 3120, 4);
+            JavaCompose.whiteIcon(visibility, null, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }

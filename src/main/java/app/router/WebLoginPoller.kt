@@ -15,7 +15,7 @@ class WebLoginPoller(
     private val webViewState: MutableState<WebView?>,
     private val statusHolder: DeviceType,
     private val script: String,
-    private val resultMapper: RegexResultMapper
+    private val resultMapper: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

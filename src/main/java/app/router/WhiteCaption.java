@@ -21,9 +21,8 @@ public final class WhiteCaption implements Function2 {
             ((Composer) obj).skipToGroupEnd();
         } else {
             String str = text;
-            long white = Color.Companion.getWhite_0d7_KjU();
             // Any styling change here must be made in WhiteLabel too to keep them alike.
-            TextKt.Text__4IGK_g(str, null, white, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 384, 0, 131066);
+            JavaCompose.whiteText(str, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }

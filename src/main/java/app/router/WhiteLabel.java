@@ -23,10 +23,7 @@ public final class WhiteLabel implements Function2 {
             ((Composer) obj).skipToGroupEnd();
         } else {
             String str = text;
-            long white = Color.Companion.getWhite_0d7_KjU();
-            // Flags 384 differ from the gray texts' 390, which also mark the text argument as
-            // static.
-            TextKt.Text__4IGK_g(str, null, white, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 384, 0, 131066);
+            JavaCompose.whiteText(str, (Composer) obj, 0);
         }
         return Unit.INSTANCE;
     }
