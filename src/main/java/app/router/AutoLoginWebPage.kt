@@ -3,6 +3,65 @@ package app.router
 import android.content.Context
 import android.webkit.WebView
 import android.widget.Toast
+import android.net.wifi.WifiManager
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.trex.bookmarkspss.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import java.math.BigInteger
 import org.json.JSONObject
@@ -154,4 +213,379 @@ object AutoLoginWebPage {
         val value = nrArfcn.trim().toIntOrNull() ?: return ""
         return NR_ARFCN.firstOrNull { value in it.second }?.let { "N${it.first}" } ?: ""
     }
+
+    // ---- Screens ----
+
+    /** The app-wide effects: the ping and signal loops for the composition's lifetime, and the update dialog. */
+    @Composable
+    fun ScreenEffects() {
+        val context = LocalContext.current
+        LaunchedEffect(Unit) { RouterPollLoop(this).run() }
+        LaunchedEffect(Unit) { SyncBandPrefsCoroutine(context, this) }
+        ScreenRecomposer(0).invoke(currentComposer, 0)
+    }
+
+    /** The in-app update dialog, shown when Play reports an update. */
+    @JvmStatic
+    @Composable
+    fun AlertDialogHost() {
+        val activity = LocalContext.current as MainActivity
+        val language = rememberLanguage(activity)
+        val updateDialog = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { AppUpdateCheckEffect(activity.appUpdateManager, updateDialog)() }
+        if (updateDialog.value) {
+            AlertDialog(
+                onDismissRequest = StateReset(updateDialog, 14),
+                confirmButton = composable(DualButtonContent(0, activity.appUpdateManager, activity)),
+                dismissButton = composable(DualButtonContent(1, updateDialog, language)),
+                title = { Text(text(language, "A new version is available", "يتوفر إصدار جديد")) }
+            )
+        }
+    }
+
+    /**
+     * The first screen: the router search, the password/IP sheet, the purchase button, the language
+     * toggle, the About sheet and the how-to dialog.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun ConnectionScreen(
+        scannedIP: String,
+        onToggleScanner: (String) -> Unit,
+        onDeviceDetected: (DeviceType) -> Unit,
+        isPurchased: Boolean,
+        onPurchaseRequest: () -> Unit,
+        onConnectionStateChanged: (ConnectionState) -> Unit
+    ) {
+        val context = LocalContext.current
+        val language = rememberLanguage(context)
+        val scope = rememberCoroutineScope()
+        val searchWebView = remember { mutableStateOf<WebView?>(null) }
+        val pageLoaded = remember { mutableStateOf(false) }
+        val warning = remember { mutableStateOf(false) }
+        val sheetVisible = remember { mutableStateOf(false) }
+        val aboutVisible = remember { mutableStateOf(false) }
+        val howToVisible = remember { mutableStateOf(false) }
+        val password = remember { mutableStateOf("") }
+        val passwordVisible = remember { mutableStateOf(false) }
+        val routerIp = remember { mutableStateOf("") }
+        // The search reports the router's names, then "Error" when no DeviceType matches them.
+        val onSearchResult: (String) -> Unit = { result ->
+            onToggleScanner(result)
+            warning.value = result == "Error"
+            onConnectionStateChanged(if (warning.value) ConnectionState.Disconnected else ConnectionState.Connected)
+        }
+        Surface(Modifier.fillMaxSize(), color = Color.Black, contentColor = Color.White) {
+            Column(
+                Modifier.fillMaxSize().padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = BandActionLambda(1, context, language)) {
+                        Text(text(language, "العربية", "English"))
+                    }
+                    Spacer(Modifier.weight(1f))
+                    TextButton(onClick = { howToVisible.value = true }) { HowToUseTitleContent(language).content() }
+                    TextButton(onClick = { aboutVisible.value = true }) { Text(text(language, "About us", "تواصل معنا")) }
+                }
+                Spacer(Modifier.height(32.dp))
+                Button(onClick = {
+                    RouterSearchAction(scope, getRouterIp(context), onSearchResult, onDeviceDetected, searchWebView, pageLoaded)()
+                }) {
+                    Text(text(language, "Search for the router", "البحث عن الراوتر"))
+                }
+                Text(scannedIP, textAlign = TextAlign.Center)
+                GradientLabel(sheetVisible, text(language, "Router password and IP", "كلمة مرور الراوتر وعنوانه"))()
+                if (!isPurchased) {
+                    Button(onClick = onPurchaseRequest) { Text(text(language, "Buy the full version", "شراء النسخة الكاملة")) }
+                }
+            }
+        }
+        if (sheetVisible.value) {
+            // The sheet opens on the saved password and IP.
+            LaunchedEffect(Unit) { launch(block = UserInfoLoader(context, sheetVisible, password, routerIp, null).asSuspend()) }
+            ModalBottomSheet(
+                onDismissRequest = StateReset(sheetVisible, 1),
+                containerColor = SHEET_COLOR,
+                dragHandle = { Box(Modifier.fillMaxWidth()) { SignalBarContent(this) } }
+            ) {
+                SearchSheetContent(language, password, passwordVisible, routerIp, context, sheetVisible)(this)
+            }
+        }
+        if (aboutVisible.value) {
+            ModalBottomSheet(onDismissRequest = StateReset(aboutVisible, 20), containerColor = SHEET_COLOR) {
+                with(AboutSheetContent(language, context, aboutVisible)) { invoke() }
+            }
+        }
+        if (howToVisible.value) {
+            InfoDialog(howToVisible, language, HowToUseTitleContent(language).content) { DisclaimerContent(language, context) }
+        }
+        if (warning.value) {
+            InfoDialog(warning, language, { DialogContentLambda(language, 1).Content() }) {
+                DialogContentLambda(language, 2).Content()
+            }
+        }
+    }
+
+    /**
+     * The pane of the router that the search found: a dashboard (signal cards, operator, ping and
+     * the router actions) over the router's web page, which the swipe uncovers. [showScanner] is the
+     * web page's auto-login switch.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun AutoLoginSwipePane(
+        device: DeviceType,
+        showScanner: Boolean,
+        onToggleScanner: (Boolean) -> Unit,
+        onDisconnect: () -> Unit,
+        isPurchased: Boolean
+    ) {
+        val context = LocalContext.current
+        val language = rememberLanguage(context)
+        val scope = rememberCoroutineScope()
+        val webView = remember { mutableStateOf<WebView?>(null) }
+        val signedIn = remember { mutableStateOf(false) }
+        val wifiName = remember { mutableStateOf<String?>(null) }
+        val simName = remember { mutableStateOf<String?>(null) }
+        val speedMenu = remember { mutableStateOf(false) }
+        val cellLock = remember { mutableStateOf(false) }
+        val bandLock = remember { mutableStateOf(false) }
+        val fourGOnly = remember { mutableStateOf(false) }
+        val rebootDialog = remember { mutableStateOf(false) }
+        val swipe = rememberSwipeableState(0)
+        val width = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
+        LaunchedEffect(Unit) {
+            @Suppress("DEPRECATION")
+            wifiName.value = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo?.ssid?.trim('"')
+            simName.value = PlmnFetcher(context).fetch()
+        }
+        Box(Modifier.fillMaxSize()) {
+            LoginScreenLambda(device, showScanner, onToggleScanner, onDisconnect, StateSetter(webView, 4), false, StateSetter(signedIn, 3))()
+            Column(
+                Modifier.fillMaxSize()
+                    .offset(OffsetFromDensity(swipe.offset.value))
+                    .swipeable(swipe, mapOf(0f to 0, width to 1), Orientation.Horizontal)
+                    .background(Color.Black)
+                    .verticalScroll(rememberScrollState())
+                    .padding(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = onDisconnect, content = composable(BackIconContent()))
+                    Text(device.name, color = Color.White, fontWeight = FontWeight.Bold)
+                    if (signedIn.value) Text("  ✓", color = Color.Green)
+                }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(
+                        onClick = SpeedTestMenuAction(context, isPurchased, language.value, speedMenu, 0),
+                        content = composable(ComposableSingletons.contentLambda2)
+                    )
+                    IconButton(
+                        onClick = SpeedTestMenuAction(context, isPurchased, language.value, cellLock, 1),
+                        content = composable(ComposableSingletons.contentLambda3)
+                    )
+                    IconButton(onClick = StateReset(bandLock, 19), content = composable(ComposableSingletons.contentLambda19))
+                    IconButton(onClick = StateReset(rebootDialog, 17), content = composable(ComposableSingletons.contentLambda8))
+                    Spacer(Modifier.weight(1f))
+                    Text(text(language, "4G only", "4G فقط"), color = Color.White)
+                    Switch(checked = fourGOnly.value, onCheckedChange = { WebViewLambda(0, getRouterIp(context), fourGOnly, webView)(it) })
+                }
+                AnimatedVisibility(speedMenu.value) { AnimatedBandCard(context, isPurchased, language.value, speedMenu) }
+                if (bandLock.value) {
+                    composable(WebViewContent(webView.value, isPurchased, device, BandActionLambda(3, NoOpAction(), bandLock), 0, 0))()
+                }
+                if (cellLock.value) CellLockPanel(context, webView.value, cellLock)
+                ModBannerContent(webView, text(language, "Developer mode", "وضع المطور"))
+                Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp))) {
+                    SignalBandCardContent("5G", columnContent(ComposableSingletons.contentLambda7))
+                    SignalBandCardContent("4G", columnContent(ComposableSingletons.contentLambda6))
+                }
+                Text(
+                    "${text(language, "Fastest server", "أسرع خادم")}: ${HomeState.pingCountry.value} ${HomeState.pingLatency.value}",
+                    color = Color.White
+                )
+                Column(Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(12.dp))) {
+                    NetworkInfoContent(language, wifiName, simName)(this)
+                }
+            }
+            IconButton(
+                onClick = BandActionLambda(0, scope, swipe),
+                modifier = Modifier.align(Alignment.TopEnd),
+                content = composable(ComposableSingletons.contentLambda9)
+            )
+        }
+        if (rebootDialog.value) {
+            AlertDialog(
+                onDismissRequest = StateReset(rebootDialog, 20),
+                text = { DialogContentLambda(language, 0).Content() },
+                confirmButton = composable(LabeledButtonContent(getRouterIp(context), webView, rebootDialog, language)),
+                dismissButton = composable(DialogButtonContent(NoOpAction(), rebootDialog, language))
+            )
+        }
+    }
+
+    /** The cell lock: band, ARFCN and PCI for 4G and 5G, digits only; Apply posts the lock-freq script. */
+    @Composable
+    private fun CellLockPanel(context: Context, webView: WebView?, visible: MutableState<Boolean>) {
+        val fields = List(6) { remember { mutableStateOf("") } }
+        val labels = listOf(
+            ComposableSingletons.contentLambda10, ComposableSingletons.contentLambda11, ComposableSingletons.contentLambda13,
+            ComposableSingletons.contentLambda14, ComposableSingletons.contentLambda15, ComposableSingletons.contentLambda16
+        )
+        Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp)).padding(8.dp)) {
+            fields.forEachIndexed { index, field ->
+                OutlinedTextField(
+                    value = field.value,
+                    onValueChange = StateSetter(field, 5 + index),
+                    label = composable(labels[index]),
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    textStyle = TextStyle(color = Color.White),
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+            Row {
+                Button(
+                    onClick = BandScriptTask(context, webView, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5]),
+                    content = rowContent(ComposableSingletons.contentLambda12)
+                )
+                Spacer(Modifier.weight(1f))
+                TextButton(onClick = StateReset(visible, 20)) { CloseButtonLabel(rememberLanguage(context)) }
+            }
+        }
+    }
+
+    /**
+     * The band lock: per network, a chip per band (checked bands are saved and locked), each with
+     * its Pcell/Scell menu; Apply posts the band-lock script for [deviceType] to [webView], then
+     * calls [onClick]. Apply needs the purchase ([enabled]).
+     */
+    @JvmStatic
+    @Composable
+    fun showBandLock(webView: WebView?, enabled: Boolean, deviceType: DeviceType, onClick: () -> Unit) {
+        val context = LocalContext.current
+        val language = rememberLanguage(context)
+        val saved = remember { context.getSharedPreferences("BandPrefs", Context.MODE_PRIVATE) }
+        val selected4g = remember { savedSelection(saved.getStringSet("selected_4g", null)) }
+        val selected5g = remember { savedSelection(saved.getStringSet("selected_5g", null)) }
+        val modes4g = remember { mutableStateMapOf<Int, String>() }
+        val modes5g = remember { mutableStateMapOf<Int, String>() }
+        Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp)).padding(8.dp)) {
+            composable(ComposableSingletons.contentLambda17)()
+            BandChips(LTE_BANDS, "B", 0, selected4g, selected5g, modes4g, modes5g)
+            composable(ComposableSingletons.contentLambda18)()
+            BandChips(NR_BANDS, "N", 1, selected5g, selected4g, modes5g, modes4g)
+            Button(
+                onClick = {
+                    if (enabled) BandScriptTask(selected4g, selected5g, deviceType, context, modes4g, modes5g, webView, BandLockCallback(onClick))()
+                    else showPurchaseToast(context, language.value)
+                },
+                content = rowContent(ComposableSingletons.contentLambda12)
+            )
+        }
+    }
+
+    /**
+     * One network's band chips: [kind] 0 is 4G ([selected] and [modes] are the 4G maps), 1 is 5G.
+     * Tapping a chip selects (and saves) or deselects its band; a selected chip opens its Pcell/Scell menu.
+     */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    private fun BandChips(
+        bands: List<Int>,
+        prefix: String,
+        kind: Int,
+        selected: SnapshotStateMap<Int, Boolean>,
+        otherSelected: SnapshotStateMap<Int, Boolean>,
+        modes: SnapshotStateMap<Int, String>,
+        otherModes: SnapshotStateMap<Int, String>
+    ) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val (modes4g, modes5g) = if (kind == 0) modes to otherModes else otherModes to modes
+        val (selected4g, selected5g) = if (kind == 0) selected to otherSelected else otherSelected to selected
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            for (band in bands) {
+                val chosen = remember { mutableStateOf(selected[band] == true) }
+                val menu = remember { mutableStateOf(false) }
+                val toggle = BandToggleLambda(kind, selected, band, context, otherSelected, modes4g, modes5g)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box {
+                        GradientBandButton(
+                            scope, "$band", { toggle(true) }, { toggle(false) }, chosen, menu,
+                            "$prefix$band", if (chosen.value) Color.White else Color.Gray
+                        )
+                        DropdownMenu(expanded = menu.value, onDismissRequest = StateReset(menu, 20)) {
+                            MenuItemsContent(modes, band, context, selected4g, selected5g, otherModes, menu, kind).content(this)
+                        }
+                    }
+                    if (chosen.value) ButtonLabelContent(modes[band] ?: "Pcell", kind).content(this)
+                }
+            }
+        }
+    }
+
+    /** A saved band selection ("3", "20") as the chips' map. */
+    private fun savedSelection(bands: Set<String>?) =
+        mutableStateMapOf<Int, Boolean>().apply { bands.orEmpty().mapNotNull { it.toIntOrNull() }.forEach { put(it, true) } }
+
+    /** The bands the band lock offers. */
+    private val LTE_BANDS = listOf(1, 3, 7, 8, 20, 28, 38, 40, 41)
+    private val NR_BANDS = listOf(1, 3, 28, 41, 77, 78, 79)
+
+    /** One signal-card row: label, then value and unit. */
+    @Composable
+    fun MetricRow(label: String, value: String, unit: String) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
+            Text(label, color = Color.LightGray, fontSize = 14.sp)
+            Spacer(Modifier.weight(1f))
+            Text(if (unit.isEmpty() || value.toDoubleOrNull() == null) value else "$value $unit", color = Color.White, fontSize = 14.sp)
+        }
+    }
+
+    /** A dialog with [title] and [body] that its Close button hides. */
+    @Composable
+    private fun InfoDialog(
+        visible: MutableState<Boolean>,
+        language: MutableState<String>,
+        title: @Composable () -> Unit,
+        body: @Composable () -> Unit
+    ) {
+        AlertDialog(
+            onDismissRequest = StateReset(visible, 20),
+            confirmButton = { TextButton(onClick = StateReset(visible, 20)) { CloseButtonLabel(language) } },
+            title = title,
+            text = body
+        )
+    }
+
+    private val SHEET_COLOR = Color(0xFF1C1C1C)
+
+    /** A screen's language, seeded from the saved "languageSetting" (English while none is saved). */
+    @Composable
+    internal fun rememberLanguage(context: Context): MutableState<String> = remember {
+        mutableStateOf(prefs(context).getString("languageSetting", null) ?: "en")
+    }
+
+    /** The Arabic text when [language] is "ar", else the English one. */
+    internal fun text(language: MutableState<String>, english: String, arabic: String) =
+        if (language.value == "ar") arabic else english
+
+    // Compiled composable lambdas (the Java content classes and ComposableSingletons' lambdas) as
+    // slots. The cast goes through a type parameter: Kotlin's own check of a function type's arity
+    // takes a ComposableLambda, which is every FunctionN at once, for a Function2.
+    internal fun composable(lambda: Any): @Composable () -> Unit = unchecked(lambda)
+
+    internal fun rowContent(lambda: Any): @Composable RowScope.() -> Unit = unchecked(lambda)
+
+    internal fun columnContent(lambda: Any): @Composable ColumnScope.() -> Unit = unchecked(lambda)
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> unchecked(value: Any): T = value as T
+
+    /** A Java suspend lambda (SuspendLambda implementing Function2) as a launch block. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Any.asSuspend() = this as suspend CoroutineScope.() -> Unit
 }

@@ -1,6 +1,7 @@
 package app.router
 
 import androidx.compose.runtime.Composable
+import app.router.AutoLoginWebPage.AutoLoginSwipePane
 
 /**
  * Bundles the pane arguments so callers can pass one object and invoke it later as a composable.
