@@ -25,7 +25,6 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement
@@ -292,9 +291,7 @@ object AutoLoginWebPage {
                 Spacer(Modifier.height(32.dp))
                 Button(onClick = {
                     RouterSearchAction(scope, getRouterIp(context), onSearchResult, onDeviceDetected, searchWebView, pageLoaded)()
-                }) {
-                    Text(text(language, "Search for the router", "البحث عن الراوتر"))
-                }
+                }, content = BoldLabelContent(text(language, "Search for the router", "البحث عن الراوتر")).content)
                 Text(scannedIP, textAlign = TextAlign.Center)
                 GradientLabel(sheetVisible, text(language, "Router password and IP", "كلمة مرور الراوتر وعنوانه"))()
                 if (!isPurchased) {
@@ -361,7 +358,7 @@ object AutoLoginWebPage {
             wifiName.value = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo?.ssid?.trim('"')
             simName.value = PlmnFetcher(context).fetch()
         }
-        Box(Modifier.fillMaxSize()) {
+        Surface(Modifier.fillMaxSize(), color = Color.Black, contentColor = Color.White) { Box {
             LoginScreenLambda(device, showScanner, onToggleScanner, onDisconnect, StateSetter(webView, 4), false, StateSetter(signedIn, 3))()
             Column(
                 Modifier.fillMaxSize()
@@ -374,7 +371,7 @@ object AutoLoginWebPage {
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = onDisconnect, content = composable(BackIconContent()))
-                    Text(device.name, color = Color.White, fontWeight = FontWeight.Bold)
+                    composable(WhiteLabel(device.name))()
                     if (signedIn.value) Text("  ✓", color = Color.Green)
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -402,10 +399,8 @@ object AutoLoginWebPage {
                     SignalBandCardContent("5G", columnContent(ComposableSingletons.contentLambda7))
                     SignalBandCardContent("4G", columnContent(ComposableSingletons.contentLambda6))
                 }
-                Text(
-                    "${text(language, "Fastest server", "أسرع خادم")}: ${HomeState.pingCountry.value} ${HomeState.pingLatency.value}",
-                    color = Color.White
-                )
+                val ping = "${HomeState.pingCountry.value} ${HomeState.pingLatency.value}"
+                composable(WhiteCaption("${text(language, "Fastest server", "أسرع خادم")}: $ping"))()
                 Column(Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(12.dp))) {
                     NetworkInfoContent(language, wifiName, simName)(this)
                 }
@@ -415,7 +410,7 @@ object AutoLoginWebPage {
                 modifier = Modifier.align(Alignment.TopEnd),
                 content = composable(ComposableSingletons.contentLambda9)
             )
-        }
+        } }
         if (rebootDialog.value) {
             AlertDialog(
                 onDismissRequest = StateReset(rebootDialog, 20),

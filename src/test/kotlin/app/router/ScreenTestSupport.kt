@@ -71,10 +71,15 @@ abstract class ScreenTestSupport {
         waitFor(2)
     }
 
-    /** Lets [seconds] of the app's time pass (its loops and delays run), then settles the screen. */
-    fun waitFor(seconds: Long) {
-        repeat((seconds * 10).toInt()) {
-            Thread.sleep(20)
+    /**
+     * Lets up to [seconds] of the app's time pass (its loops and delays run, and its threads get
+     * real time too) until [done], then settles the screen.
+     */
+    fun waitFor(seconds: Long, done: () -> Boolean = { false }) {
+        for (step in 1..seconds * 10) {
+            if (done()) break
+            Thread.sleep(50)
+            compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         compose.waitForIdle()
