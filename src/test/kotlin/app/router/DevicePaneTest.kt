@@ -33,6 +33,7 @@ class DevicePaneTest : ScreenTestSupport() {
 
     private fun tap(description: String) = compose.onNodeWithContentDescription(description).performClick()
 
+    /** The first of the nodes with [text] (the band chips come before the signal cards' band names). */
     private fun tap(text: String, index: Int) = compose.onAllNodesWithText(text)[index].performClick()
 
     private fun turnOnAutoLogin() {
@@ -61,11 +62,11 @@ class DevicePaneTest : ScreenTestSupport() {
 
     @Test
     fun signalCardsShowTheRoutersLteAndNrValues() {
-        router.signal.putAll(mapOf("rsrp" to "-95dBm", "sinr" to "12dB", "nrrsrp" to "-101dBm", "nrsinr" to "8dB"))
+        router.signal.putAll(mapOf("rsrp" to "-97dBm", "sinr" to "14dB", "nrrsrp" to "-103dBm", "nrsinr" to "6dB"))
         signIn()
         openPane()
         waitFor(4)
-        for (value in listOf("-95dBm", "12dB", "-101dBm", "8dB")) {
+        for (value in listOf("-97dBm", "14dB", "-103dBm", "6dB")) {
             assertTrue(value, compose.onAllNodesWithText(value).fetchSemanticsNodes().isNotEmpty())
         }
     }
@@ -103,7 +104,7 @@ class DevicePaneTest : ScreenTestSupport() {
         openPane(device = "B818", paid = true)
         tap("Band lock")
         for (band in listOf("B3", "B20")) {
-            compose.onNodeWithText(band).performClick()
+            tap(band, 0)
             compose.onAllNodesWithText("Pcell").onLast().performClick()
         }
         compose.onNodeWithText("Apply").performScrollTo().performClick()
@@ -115,7 +116,7 @@ class DevicePaneTest : ScreenTestSupport() {
     fun pcellScellChoiceChangesTheSavedSelection() {
         openPane()
         tap("Band lock")
-        compose.onNodeWithText("B3").performClick()
+        tap("B3", 0)
         compose.onNodeWithText("Scell").performClick()
         compose.onNodeWithText("Scell").assertIsDisplayed()
         val saved = context.getSharedPreferences("BandPrefs", Context.MODE_PRIVATE).getStringSet("selected_4g", null)
