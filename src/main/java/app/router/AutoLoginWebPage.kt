@@ -354,8 +354,10 @@ object AutoLoginWebPage {
         val swipe = rememberSwipeableState(0)
         val width = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
         LaunchedEffect(Unit) {
+            val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             @Suppress("DEPRECATION")
-            wifiName.value = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo?.ssid?.trim('"')
+            val ssid = wifi.connectionInfo?.ssid?.trim('"')
+            wifiName.value = ssid?.takeIf { it != WifiManager.UNKNOWN_SSID }
             simName.value = PlmnFetcher(context).fetch()
         }
         Surface(Modifier.fillMaxSize(), color = Color.Black, contentColor = Color.White) { Box {
@@ -393,7 +395,7 @@ object AutoLoginWebPage {
                 if (bandLock.value) {
                     composable(WebViewContent(webView.value, isPurchased, device, BandActionLambda(3, NoOpAction(), bandLock), 0, 0))()
                 }
-                if (cellLock.value) CellLockPanel(context, webView.value, cellLock)
+                if (cellLock.value) CellLockPanel(context, language, webView.value, cellLock)
                 ModBannerContent(webView, text(language, "Developer mode", "وضع المطور"))
                 Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp))) {
                     SignalBandCardContent("5G", columnContent(ComposableSingletons.contentLambda7))
@@ -423,7 +425,7 @@ object AutoLoginWebPage {
 
     /** The cell lock: band, ARFCN and PCI for 4G and 5G, digits only; Apply posts the lock-freq script. */
     @Composable
-    private fun CellLockPanel(context: Context, webView: WebView?, visible: MutableState<Boolean>) {
+    private fun CellLockPanel(context: Context, language: MutableState<String>, webView: WebView?, visible: MutableState<Boolean>) {
         val fields = List(6) { remember { mutableStateOf("") } }
         val labels = listOf(
             ComposableSingletons.contentLambda10, ComposableSingletons.contentLambda11, ComposableSingletons.contentLambda13,
@@ -447,13 +449,13 @@ object AutoLoginWebPage {
                     content = rowContent(ComposableSingletons.contentLambda12)
                 )
                 Spacer(Modifier.weight(1f))
-                TextButton(onClick = StateReset(visible, 20)) { CloseButtonLabel(rememberLanguage(context)) }
+                TextButton(onClick = StateReset(visible, 20)) { CloseButtonLabel(language) }
             }
         }
     }
 
     /**
-     * The band lock: per network, a chip per band (checked bands are saved and locked), each with
+     * The band lock: per network, a chip per band (chosen bands are saved and locked), each with
      * its Pcell/Scell menu; Apply posts the band-lock script for [deviceType] to [webView], then
      * calls [onClick]. Apply needs the purchase ([enabled]).
      */
