@@ -77,7 +77,7 @@ class SearchSheetContent(
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = Color.White),
                     label = { Text(title) },
-                    placeholder = { },
+                    placeholder = AutoLoginWebPage.composable(ComposableSingletons.contentLambda4),
                     // Toggles between showing and hiding the password
                     trailingIcon = {
                         IconButton(onClick = { passwordVisibleState.value = !passwordVisibleState.value }) {
@@ -112,7 +112,7 @@ class SearchSheetContent(
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = Color.White),
                     label = { Text(ipTitle, color = Color.White) },
-                    placeholder = { },
+                    placeholder = AutoLoginWebPage.composable(ComposableSingletons.contentLambda5),
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(
