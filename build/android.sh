@@ -1,14 +1,11 @@
 #!/usr/bin/env bash
-# Runs at generate-sources: lays out the sources to compile (less the temporary exclusion list),
-# puts the classes of the Android libraries (AARs) on the classpath, and makes R and the resource
-# apk with Debian's aapt for the app and each library that has resources.
+# Runs at generate-sources: puts the classes of the Android libraries (AARs) on the classpath, and
+# makes R and the resource apk with Debian's aapt for the app and each library that has resources.
 set -euo pipefail
-base="$1"; excluded="${2:-}"
+base="$1"
 t="$base/target"
-rm -rf "$t/src" "$t/aar" "$t/generated-sources/r" "$t/android"
-mkdir -p "$t/src" "$t/aar" "$t/generated-sources/r" "$t/android/assets" "$t/classes" "$t/test-classes/com/android/tools"
-cp -r "$base/src/main/java/." "$t/src/"
-for path in $excluded; do rm -rf "$t/src/$path"; done
+rm -rf "$t/aar" "$t/generated-sources/r" "$t/android"
+mkdir -p "$t/aar" "$t/generated-sources/r" "$t/android/assets" "$t/classes" "$t/test-classes/com/android/tools"
 
 res=(); packages=()
 for scope in main test; do
