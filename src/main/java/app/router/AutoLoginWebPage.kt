@@ -304,14 +304,14 @@ object AutoLoginWebPage {
             LaunchedEffect(Unit) { launch(block = UserInfoLoader(context, sheetVisible, password, routerIp, null).asSuspend()) }
             ModalBottomSheet(
                 onDismissRequest = StateReset(sheetVisible, 1),
-                containerColor = SHEET_COLOR,
+                containerColor = PANEL_COLOR,
                 dragHandle = { Box(Modifier.fillMaxWidth()) { SignalBarContent(this) } }
             ) {
                 SearchSheetContent(language, password, passwordVisible, routerIp, context, sheetVisible)(this)
             }
         }
         if (aboutVisible.value) {
-            ModalBottomSheet(onDismissRequest = StateReset(aboutVisible, 20), containerColor = SHEET_COLOR) {
+            ModalBottomSheet(onDismissRequest = StateReset(aboutVisible, 20), containerColor = PANEL_COLOR) {
                 with(AboutSheetContent(language, context, aboutVisible)) { invoke() }
             }
         }
@@ -397,7 +397,7 @@ object AutoLoginWebPage {
                 }
                 if (cellLock.value) CellLockPanel(context, language, webView.value, cellLock)
                 ModBannerContent(webView, text(language, "Developer mode", "وضع المطور"))
-                Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp))) {
+                Column(Modifier.fillMaxWidth().background(PANEL_COLOR, RoundedCornerShape(12.dp))) {
                     SignalBandCardContent("5G", columnContent(ComposableSingletons.contentLambda7))
                     SignalBandCardContent("4G", columnContent(ComposableSingletons.contentLambda6))
                 }
@@ -431,7 +431,7 @@ object AutoLoginWebPage {
             ComposableSingletons.contentLambda10, ComposableSingletons.contentLambda11, ComposableSingletons.contentLambda13,
             ComposableSingletons.contentLambda14, ComposableSingletons.contentLambda15, ComposableSingletons.contentLambda16
         )
-        Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp)).padding(8.dp)) {
+        Column(Modifier.fillMaxWidth().background(PANEL_COLOR, RoundedCornerShape(12.dp)).padding(8.dp)) {
             fields.forEachIndexed { index, field ->
                 OutlinedTextField(
                     value = field.value,
@@ -469,7 +469,7 @@ object AutoLoginWebPage {
         val selected5g = remember { savedSelection(saved.getStringSet("selected_5g", null)) }
         val modes4g = remember { mutableStateMapOf<Int, String>() }
         val modes5g = remember { mutableStateMapOf<Int, String>() }
-        Column(Modifier.fillMaxWidth().background(Color(0xFF1C1C1C), RoundedCornerShape(12.dp)).padding(8.dp)) {
+        Column(Modifier.fillMaxWidth().background(PANEL_COLOR, RoundedCornerShape(12.dp)).padding(8.dp)) {
             composable(ComposableSingletons.contentLambda17)()
             BandChips(LTE_BANDS, "B", 0, selected4g, selected5g, modes4g, modes5g)
             composable(ComposableSingletons.contentLambda18)()
@@ -558,7 +558,8 @@ object AutoLoginWebPage {
         )
     }
 
-    private val SHEET_COLOR = Color(0xFF1C1C1C)
+    /** The background of the sheets and of the pane's cards and panels. */
+    private val PANEL_COLOR = Color(0xFF1C1C1C)
 
     /** A screen's language, seeded from the saved "languageSetting" (English while none is saved). */
     @Composable
@@ -584,5 +585,5 @@ object AutoLoginWebPage {
 
     /** A Java suspend lambda (SuspendLambda implementing Function2) as a launch block. */
     @Suppress("UNCHECKED_CAST")
-    private fun Any.asSuspend() = this as suspend CoroutineScope.() -> Unit
+    internal fun Any.asSuspend() = this as suspend CoroutineScope.() -> Unit
 }

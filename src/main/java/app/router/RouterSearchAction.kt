@@ -2,6 +2,7 @@ package app.router
 
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import app.router.AutoLoginWebPage.asSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,15 +26,11 @@ class RouterSearchAction(
             var deviceName = ""
             DeviceInfoLoader(
                 routerIp,
-                { name -> if (name != null) deviceName = name else launch(block = errorReport) },
+                { name -> if (name != null) deviceName = name else launch(block = ErrorReportJob(onSearchResultUpdate, null).asSuspend()) },
                 { spreadName -> LanguageMatcher(onSearchResultUpdate, deviceName, spreadName, onRouterSelected).match() },
                 webViewState,
                 loadingState
             ).load()
         }
     }
-
-    /** Reports "Error" through onSearchResultUpdate. */
-    @Suppress("UNCHECKED_CAST")
-    private val errorReport get() = ErrorReportJob(onSearchResultUpdate, null) as suspend CoroutineScope.() -> Unit
 }
