@@ -131,6 +131,12 @@ object AutoLoginWebPage {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
+    /** Tells the user that the speed-test app a menu entry opens is not installed. */
+    fun showNotInstalledToast(context: Context, language: String) {
+        val text = if (language == "ar") "هذا التطبيق غير مثبت" else "This app is not installed"
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
     /**
      * The band-lock script for the routers with the hash-route web UI (all but the mask-script
      * ones): bands set to "Pcell" (or to no mode) go into the LTEBand/NRBand masks the primary cell

@@ -13,13 +13,17 @@ class BasicInfoFetcher(private val routerIp: String) {
             connectTimeout = 5000
             readTimeout = 5000
 
-            return BufferedReader(
-                InputStreamReader(
-                    inputStream, Charsets.UTF_8
-                )
-            ).use {
-                it.readText()
-            }.also { disconnect() }
+            try {
+                return BufferedReader(
+                    InputStreamReader(
+                        inputStream, Charsets.UTF_8
+                    )
+                ).use {
+                    it.readText()
+                }
+            } finally {
+                disconnect()
+            }
         }
     }
 }

@@ -26,11 +26,13 @@ class PlmnFetcher(
             // Three-second limits keep a dead router from stalling the caller for long.
             connection.connectTimeout = 3000
             connection.readTimeout = 3000
-            val reader = connection.inputStream.bufferedReader()
-            // use closes the reader even if reading throws; disconnect after it is skipped on
-            // failure.
-            val xml = reader.use { x -> x.readText() }
-            connection.disconnect()
+            // use closes the reader even if reading throws; finally disconnects on failure too.
+            val xml = try {
+                val reader = connection.inputStream.bufferedReader()
+                reader.use { x -> x.readText() }
+            } finally {
+                connection.disconnect()
+            }
             val factory = DocumentBuilderFactory.newInstance()
             // The router's reply must not pull in a DOCTYPE or external entities
             runCatching { factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true) }

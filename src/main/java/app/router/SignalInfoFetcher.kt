@@ -16,6 +16,7 @@ class SignalInfoFetcher(
         private val secondaryBands: Set<String>
 ) {
     suspend fun fetch() {
+        var conn: HttpURLConnection? = null
         try {
             val routerIp = AutoLoginWebPage.getRouterIp(context)
             val cookie = CookieManager.getInstance().getCookie("http://$routerIp")
@@ -25,7 +26,7 @@ class SignalInfoFetcher(
             }
 
             val url = URL("http://$routerIp/api/device/signal")
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "GET"
             conn.setRequestProperty("Cookie", cookie)
             conn.connectTimeout = 5000
@@ -232,6 +233,8 @@ class SignalInfoFetcher(
             }
         } catch (e: Exception) {
             // Suppress
+        } finally {
+            conn?.disconnect()
         }
     }
 }

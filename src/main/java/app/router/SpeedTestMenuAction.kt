@@ -47,7 +47,9 @@ class SpeedTestMenuAction(
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {
                         context.startActivity(launchIntent)
-                    } catch(e: Exception) {}
+                    } catch(e: Exception) {
+                        AutoLoginWebPage.showNotInstalledToast(context, currentLanguage)
+                    }
                 } else {
                     AutoLoginWebPage.showPurchaseToast(context, currentLanguage)
                 }
@@ -65,7 +67,9 @@ class SpeedTestMenuAction(
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {
                         context.startActivity(launchIntent)
-                    } catch(e: Exception) {}
+                    } catch(e: Exception) {
+                        AutoLoginWebPage.showNotInstalledToast(context, currentLanguage)
+                    }
                 } else {
                     AutoLoginWebPage.showPurchaseToast(context, currentLanguage)
                 }
