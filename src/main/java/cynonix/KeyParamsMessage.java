@@ -73,7 +73,7 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        com.google.crypto.tink.shaded.protobuf.g1_2 parser = PARSER;
+        com.google.crypto.tink.shaded.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (KeyParamsMessage.class) {
             parser = PARSER;
@@ -89,7 +89,7 @@ public final class KeyParamsMessage extends com.google.crypto.tink.shaded.protob
     }
   }
 
-  private static volatile com.google.crypto.tink.shaded.protobuf.g1_2 PARSER;
+  private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
   private static final KeyParamsMessage DEFAULT_INSTANCE;
 
   static {

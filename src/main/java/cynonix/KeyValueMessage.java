@@ -70,7 +70,7 @@ public final class KeyValueMessage extends
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        com.google.crypto.tink.shaded.protobuf.g1_2 parser = PARSER;
+        com.google.crypto.tink.shaded.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (KeyValueMessage.class) {
             parser = PARSER;
@@ -86,7 +86,7 @@ public final class KeyValueMessage extends
     }
   }
 
-  private static volatile com.google.crypto.tink.shaded.protobuf.g1_2 PARSER;
+  private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
   private static final KeyValueMessage DEFAULT_INSTANCE;
 
   static {

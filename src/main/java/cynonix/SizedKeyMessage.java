@@ -61,7 +61,7 @@ public final class SizedKeyMessage extends com.google.crypto.tink.shaded.protobu
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        com.google.crypto.tink.shaded.protobuf.g1_2 parser = PARSER;
+        com.google.crypto.tink.shaded.protobuf.Parser parser = PARSER;
         if (parser == null) {
           synchronized (SizedKeyMessage.class) {
             parser = PARSER;
@@ -77,7 +77,7 @@ public final class SizedKeyMessage extends com.google.crypto.tink.shaded.protobu
     }
   }
 
-  private static volatile com.google.crypto.tink.shaded.protobuf.g1_2 PARSER;
+  private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
   private static final SizedKeyMessage DEFAULT_INSTANCE;
 
   static {

@@ -1,13 +1,17 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package z3
 
 import c4.g0_2
 import c4.x_2
 import c4.z_2
-import x3.e0_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import x3.i0_2
 import x3.j2_2
 
 import java.util.concurrent.atomic.AtomicReferenceArray
+import kotlin.coroutines.CoroutineContext
 
 class m(
     id : Long,
@@ -29,7 +33,7 @@ class m(
 
     // Handles cancellation of the waiter in the given slot; indices past the slot count address the upper half.
     override fun g(
-        context : f3.j_2,
+        context : CoroutineContext,
         index : Int,
     ) {
         val size = d_2.b
@@ -52,10 +56,10 @@ class m(
                     if (upperHalf) {
                         val handler = f!!.c
                         if (handler != null) {
-                            // Handler failures are reported through e0_2.i rather than thrown.
+                            // Handler failures are reported through handleCoroutineException rather than thrown.
                             val exception : g0_2? = i0_2.c(handler, element, null)
                             if (exception != null) {
-                                e0_2.i(context, exception)
+                                handleCoroutineException(context, exception)
                             }
                         }
                     }
@@ -69,7 +73,7 @@ class m(
                     if (handler != null) {
                         val exception : g0_2? = i0_2.c(handler, element, null)
                         if (exception != null) {
-                            e0_2.i(context, exception)
+                            handleCoroutineException(context, exception)
                         }
                     }
                 }

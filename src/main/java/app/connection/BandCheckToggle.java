@@ -3,7 +3,7 @@ package app.connection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ConnectionParams from the fields 1 to 9 that its writeToParcel writes; a missing field 9
@@ -12,7 +12,7 @@ import managers.ManagerHolder;
 public final class BandCheckToggle implements Parcelable.Creator<ConnectionParams> {
     @Override
     public final ConnectionParams createFromParcel(Parcel parcel) {
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int majorVersion = 0;
         int minorVersion = 0;
         int patchVersion = 0;
@@ -26,38 +26,38 @@ public final class BandCheckToggle implements Parcelable.Creator<ConnectionParam
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    majorVersion = ManagerHolder.readInt(parcel, readInt);
+                    majorVersion = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    minorVersion = ManagerHolder.readInt(parcel, readInt);
+                    minorVersion = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    patchVersion = ManagerHolder.readInt(parcel, readInt);
+                    patchVersion = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    timestamp = ManagerHolder.readLong(parcel, readInt);
+                    timestamp = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 5:
-                    duration = ManagerHolder.readLong(parcel, readInt);
+                    duration = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 6:
-                    packageName = ManagerHolder.createString(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    className = ManagerHolder.createString(parcel, readInt);
+                    className = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    flags = ManagerHolder.readInt(parcel, readInt);
+                    flags = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 9:
-                    extraFlags = ManagerHolder.readInt(parcel, readInt);
+                    extraFlags = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionParams(majorVersion, minorVersion, patchVersion, timestamp, duration, packageName, className, flags, extraFlags);
     }
 

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.Closeables;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable of flags in fields 1 to 5, with each boolean stored as an int.
  */
-public class ConnectionFlags extends BaseParcelable {
+public class ConnectionFlags extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionFlags> CREATOR = new ConnectionFlagsCreator();
     public final boolean enabled;
     public final boolean visible;

@@ -3,7 +3,7 @@ package app.connection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ConnectionFlags from the fields 1 to 5 that its writeToParcel writes; absent fields stay 0
@@ -12,7 +12,7 @@ import managers.ManagerHolder;
 public final class ConnectionFlagsCreator implements Parcelable.Creator<ConnectionFlags> {
     @Override
     public final ConnectionFlags createFromParcel(Parcel parcel) {
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int level = 0;
         boolean enabled = false;
         boolean visible = false;
@@ -22,26 +22,26 @@ public final class ConnectionFlagsCreator implements Parcelable.Creator<Connecti
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    level = ManagerHolder.readInt(parcel, readInt);
+                    level = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    enabled = ManagerHolder.readBoolean(parcel, readInt);
+                    enabled = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 3:
-                    visible = ManagerHolder.readBoolean(parcel, readInt);
+                    visible = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    priority = ManagerHolder.readInt(parcel, readInt);
+                    priority = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    weight = ManagerHolder.readInt(parcel, readInt);
+                    weight = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionFlags(level, enabled, visible, priority, weight);
     }
 

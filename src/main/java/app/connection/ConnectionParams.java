@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.Closeables;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable with numbered fields; field ids 1 to 9 must match the reading creator.
  */
-public class ConnectionParams extends BaseParcelable {
+public class ConnectionParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionParams> CREATOR = new BandCheckToggle();
     public final int majorVersion;
     public final int minorVersion;

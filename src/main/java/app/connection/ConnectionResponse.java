@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import io.Closeables;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Response parcel whose fields 1 to 4 hold the extras, features, version and info.
  */
-public final class ConnectionResponse extends BaseParcelable {
+public final class ConnectionResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionResponse> CREATOR = new ConnectionResponseCreator();
     public int version;
     public Bundle extras;

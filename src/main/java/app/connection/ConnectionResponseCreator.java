@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ConnectionResponse fields in any order up to the header's end offset.
@@ -13,7 +13,7 @@ import managers.ManagerHolder;
 public final class ConnectionResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         int i = 0;
         Feature[] featureArr = null;
@@ -24,16 +24,16 @@ public final class ConnectionResponseCreator implements Parcelable.Creator {
             char c = (char) readInt;
             if (c != 1) {
                 if (c == 2) {
-                    featureArr = (Feature[]) ManagerHolder.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    featureArr = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                 } else if (c == 3) {
-                    i = ManagerHolder.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                 } else if (c != 4) {
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    info = (ResponseWrapper) ManagerHolder.createParcelable(parcel, readInt, ResponseWrapper.CREATOR);
+                    info = SafeParcelReader.createParcelable(parcel, readInt, ResponseWrapper.CREATOR);
                 }
             } else {
-                int size = ManagerHolder.readSize(parcel, readInt);
+                int size = SafeParcelReader.readSize(parcel, readInt);
                 int dataPosition = parcel.dataPosition();
                 // Size 0 means an empty field, read as a null bundle.
                 if (size == 0) {
@@ -47,7 +47,7 @@ public final class ConnectionResponseCreator implements Parcelable.Creator {
             }
         }
         // Throws if reading stopped anywhere other than the end offset.
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         ConnectionResponse response = new ConnectionResponse(0);
         response.extras = bundle;
         response.features = featureArr;

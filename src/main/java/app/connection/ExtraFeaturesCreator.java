@@ -3,7 +3,7 @@ package app.connection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a ResponseWrapper from fields 1 to 6; absent fields stay null, 0 or false.
@@ -11,7 +11,7 @@ import managers.ManagerHolder;
 public final class ExtraFeaturesCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionFlags flags = null;
         int[] intArray = null;
         int[] intArray2 = null;
@@ -24,16 +24,16 @@ public final class ExtraFeaturesCreator implements Parcelable.Creator {
             // writers stay readable.
             switch ((char) readInt) {
                 case 1:
-                    flags = (ConnectionFlags) ManagerHolder.createParcelable(parcel, readInt, ConnectionFlags.CREATOR);
+                    flags = SafeParcelReader.createParcelable(parcel, readInt, ConnectionFlags.CREATOR);
                     break;
                 case 2:
-                    z = ManagerHolder.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 3:
-                    z2 = ManagerHolder.readBoolean(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    int size = ManagerHolder.readSize(parcel, readInt);
+                    int size = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition = parcel.dataPosition();
                     // A zero-size int array field reads as null, not as an empty array.
                     if (size == 0) {
@@ -47,10 +47,10 @@ public final class ExtraFeaturesCreator implements Parcelable.Creator {
                         break;
                     }
                 case 5:
-                    i = ManagerHolder.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 6:
-                    int size2 = ManagerHolder.readSize(parcel, readInt);
+                    int size2 = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition2 = parcel.dataPosition();
                     if (size2 == 0) {
                         intArray2 = null;
@@ -61,11 +61,11 @@ public final class ExtraFeaturesCreator implements Parcelable.Creator {
                         break;
                     }
                 default:
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor's argument order differs from field order: field 5 comes before field 6.
         return new ResponseWrapper(flags, z, z2, intArray, i, intArray2);
     }

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.Closeables;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Connection flags with the method-invocation settings, written as fields 1 to 6 for
  * ExtraFeaturesCreator; a null key list omits its field.
  */
-public class ResponseWrapper extends BaseParcelable {
+public class ResponseWrapper extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResponseWrapper> CREATOR = new ExtraFeaturesCreator();
     public final ConnectionFlags connectionFlags;
     public final boolean methodInvocationEnabled;

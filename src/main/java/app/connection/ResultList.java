@@ -8,12 +8,12 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import io.Closeables;
-import parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Versioned list of ConnectionParams, written as fields 1 and 2.
  */
-public class ResultList extends BaseParcelable {
+public class ResultList extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultList> CREATOR = new ResultListCreator();
     public final int version;
     public List items;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ResultList from field 1 (version) and field 2 (typed list).
@@ -13,7 +13,7 @@ import managers.ManagerHolder;
 public final class ResultListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         ArrayList arrayList = null;
         while (parcel.dataPosition() < end) {
@@ -21,10 +21,10 @@ public final class ResultListCreator implements Parcelable.Creator {
             char c = (char) readInt;
             if (c != 1) {
                 if (c != 2) {
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
                     Parcelable.Creator<ConnectionParams> creator = ConnectionParams.CREATOR;
-                    int size = ManagerHolder.readSize(parcel, readInt);
+                    int size = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition = parcel.dataPosition();
                     // An empty list field gives a null list, not an empty one.
                     if (size == 0) {
@@ -36,10 +36,10 @@ public final class ResultListCreator implements Parcelable.Creator {
                     }
                 }
             } else {
-                i = ManagerHolder.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ResultList(i, arrayList);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Scope;
 
 import com.google.android.gms.common.Feature;
 import io.Closeables;
-import managers.ManagerHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Writes and reads ServiceRequest as numbered fields; the ids in both methods must stay in step.
@@ -59,7 +59,7 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields may appear in any order; each header's low 16 bits pick the case.
-        int end = ManagerHolder.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         String str = null;
         String str2 = null;
@@ -79,19 +79,19 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    i = ManagerHolder.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    i2 = ManagerHolder.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    i3 = ManagerHolder.readInt(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    str = ManagerHolder.createString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    int size = ManagerHolder.readSize(parcel, readInt);
+                    int size = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition = parcel.dataPosition();
                     // A zero-size binder field leaves the binder null.
                     if (size == 0) {
@@ -103,10 +103,10 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
                         break;
                     }
                 case 6:
-                    scopes = (Scope[]) ManagerHolder.createTypedArray(parcel, readInt, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR);
                     break;
                 case 7:
-                    int size2 = ManagerHolder.readSize(parcel, readInt);
+                    int size2 = SafeParcelReader.readSize(parcel, readInt);
                     int dataPosition2 = parcel.dataPosition();
                     // A zero-size bundle field overrides the default with null.
                     if (size2 == 0) {
@@ -118,35 +118,35 @@ public final class ServiceRequestCreator implements Parcelable.Creator {
                         break;
                     }
                 case 8:
-                    account = (Account) ManagerHolder.createParcelable(parcel, readInt, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
                     break;
                 case 10:
-                    features = (Feature[]) ManagerHolder.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     break;
                 case 11:
-                    extraFeatures = (Feature[]) ManagerHolder.createTypedArray(parcel, readInt, Feature.CREATOR);
+                    extraFeatures = SafeParcelReader.createTypedArray(parcel, readInt, Feature.CREATOR);
                     break;
                 // '\f' is 12 and '\r' is 13.
                 case '\f':
-                    z = ManagerHolder.readBoolean(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\r':
-                    i4 = ManagerHolder.readInt(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 14:
-                    z2 = ManagerHolder.readBoolean(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 15:
-                    str2 = ManagerHolder.createString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids, 9 among them, are skipped by their declared size.
-                    ManagerHolder.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws unless the read stopped exactly at the object's end offset.
-        ManagerHolder.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow the constructor's order, which matches field ids 1 to 15 without 9.
         return new ServiceRequest(i, i2, i3, str, binder, scopes, bundle, account, features, extraFeatures, z, i4, z2, str2);
     }

@@ -40,7 +40,7 @@ public abstract class d0_2 extends GeneratedMessageLite {
   }
 
   /** The served parser that copies the default instance and merges the bytes into the copy. */
-  public static class a_2 extends DefaultInstanceBasedParser implements g1_2 {
+  public static class a_2 extends DefaultInstanceBasedParser {
     public a_2(d0_2 defaultInstance) {
       super(defaultInstance);
     }
