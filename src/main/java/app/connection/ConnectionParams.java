@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * Parcelable with numbered fields; field ids 1 to 9 must match the reading creator.
  */
 public class ConnectionParams extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ConnectionParams> CREATOR = new BandCheckToggle();
+    public static final Parcelable.Creator<ConnectionParams> CREATOR = new ConnectionParamsCreator();
     public final int majorVersion;
     public final int minorVersion;
     public final long timestamp;

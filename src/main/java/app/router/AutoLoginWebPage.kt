@@ -79,7 +79,7 @@ object AutoLoginWebPage {
      * TCP 443 and reports the label of the one that answers soonest.
      */
     @JvmField
-    val bands4g: List<Triple<String, String, List<String>>> = listOf(
+    val pingServers: List<Triple<String, String, List<String>>> = listOf(
         Triple("eu", "Germany", listOf("www.bund.de")),
         Triple("eu", "France", listOf("www.service-public.fr")),
         Triple("me", "UAE", listOf("u.ae")),
@@ -311,7 +311,7 @@ object AutoLoginWebPage {
             ModalBottomSheet(
                 onDismissRequest = StateReset(sheetVisible, 1),
                 containerColor = PANEL_COLOR,
-                dragHandle = { Box(Modifier.fillMaxWidth()) { SignalBarContent(this) } }
+                dragHandle = { Box(Modifier.fillMaxWidth()) { SheetDragHandle(this) } }
             ) {
                 SearchSheetContent(language, password, passwordVisible, routerIp, context, sheetVisible)(this)
             }

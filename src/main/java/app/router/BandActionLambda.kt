@@ -46,11 +46,11 @@ class BandActionLambda(
                 }
             }
             2 -> {
-                val options = receiver as AppUpdateManager
+                val appUpdateManager = receiver as AppUpdateManager
                 val activity = state as Activity
                 // The listener runs only when update info loads; failures are not handled here.
-                val task = options.appUpdateInfo
-                val action = OnSuccessListener<AppUpdateInfo>(AuthLauncher(options, activity))
+                val task = appUpdateManager.appUpdateInfo
+                val action = OnSuccessListener<AppUpdateInfo>(AuthLauncher(appUpdateManager, activity))
                 task.addOnSuccessListener(action)
             }
             else -> {

@@ -15,6 +15,3 @@ enum class DeviceType(val identifiers: List<String>) {
     CPE5S(listOf("H158", "H352")),
     MOBILE_WIFI(listOf("E5785", "E6878"))
 }
-
-/** The same type under the name the log-in page files use. */
-typealias LoginAccount = DeviceType

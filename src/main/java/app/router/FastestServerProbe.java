@@ -17,7 +17,7 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Finds the band whose host answers a TCP connect soonest; returns null if none does.
+ * Finds the ping server whose host answers a TCP connect soonest; returns null if none does.
  */
 public final class FastestServerProbe extends SuspendLambda implements Function2<Object, Object, Object> {
     public FastestServerProbe(int arity, Continuation continuation) {
@@ -48,11 +48,11 @@ public final class FastestServerProbe extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PingResult pingResult = null;
-        // Bands are tried in list order; on equal latency the earlier band wins because only a
+        // Servers are tried in list order; on equal latency the earlier server wins because only a
         // strictly smaller time replaces it.
-        for (Triple<String, String, List<String>> band : AutoLoginWebPage.bands4g) {
-            String label = band.getSecond();
-            for (String host : band.getThird()) {
+        for (Triple<String, String, List<String>> server : AutoLoginWebPage.pingServers) {
+            String label = server.getSecond();
+            for (String host : server.getThird()) {
                 try {
                     InetAddress byName = InetAddress.getByName(host);
                     Long l = null;

@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Text button that builds its web view action from the label and two states.
+ * The reboot dialog's confirm button: its action reboots the router at routerIp through the WebView.
  */
 public final class LabeledButtonContent implements Function2 {
-    public final String label;
-    public final MutableState nameState;
-    public final MutableState phoneState;
-    public final MutableState passwordState;
+    public final String routerIp;
+    public final MutableState webViewState;
+    public final MutableState dialogState;
+    public final MutableState languageState;
 
-    public LabeledButtonContent(String label, MutableState nameState, MutableState phoneState, MutableState passwordState) {
-        this.label = label;
-        this.nameState = nameState;
-        this.phoneState = phoneState;
-        this.passwordState = passwordState;
+    public LabeledButtonContent(String routerIp, MutableState webViewState, MutableState dialogState, MutableState languageState) {
+        this.routerIp = routerIp;
+        this.webViewState = webViewState;
+        this.dialogState = dialogState;
+        this.languageState = languageState;
     }
 
     @Override
@@ -33,20 +33,19 @@ public final class LabeledButtonContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceableGroup(-91191791);
-            String str = this.label;
-            // Only the label is tracked; new state objects do not rebuild a stored action.
-            boolean changed = composer.changed(str);
+            // Only routerIp is tracked; new state objects do not rebuild a stored action.
+            boolean changed = composer.changed(routerIp);
             Object rememberedValue = composer.rememberedValue();
-            // Rebuilds when the label changes or on first composition.
+            // Rebuilds when routerIp changes or on first composition.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new WebViewAction(nameState, phoneState, str);
+                rememberedValue = new WebViewAction(webViewState, dialogState, routerIp);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 action = (Function0) rememberedValue;
             composer.endReplaceableGroup();
-            // The label reads passwordState so typing updates the text without rebuilding the
-            // action.
-            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambda(composer, 839677140, true, new DialogButtonLabel(passwordState, 0)), composer, 805306368, 510);
+            // The label reads languageState so a language switch updates the text without rebuilding
+            // the action.
+            ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambda(composer, 839677140, true, new DialogButtonLabel(languageState, 0)), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

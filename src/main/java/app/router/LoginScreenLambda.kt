@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.Composable
 
 class LoginScreenLambda(
-    private val routerType: LoginAccount,
+    private val routerType: DeviceType,
     private val autoLogin: Boolean,
     private val onAutoLoginCheckedChange: (Boolean) -> Unit,
     private val onBack: () -> Unit,

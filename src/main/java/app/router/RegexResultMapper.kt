@@ -10,9 +10,8 @@ class RegexResultMapper(private val caseIndex: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
             0 -> {
-                // The Boolean result is ignored; only the band list is touched
+                // The Boolean result is ignored
                 p1 as Boolean
-                AutoLoginWebPage.bands4g
                 Unit
             }
             // grp[1] throws IndexOutOfBoundsException if the regex has no capture group. An

@@ -27,7 +27,7 @@ class RouterSearchAction(
             DeviceInfoLoader(
                 routerIp,
                 { name -> if (name != null) deviceName = name else launch(block = ErrorReportJob(onSearchResultUpdate, null).asSuspend()) },
-                { spreadName -> LanguageMatcher(onSearchResultUpdate, deviceName, spreadName, onRouterSelected).match() },
+                { spreadName -> DeviceMatcher(onSearchResultUpdate, deviceName, spreadName, onRouterSelected).match() },
                 webViewState,
                 loadingState
             ).load()

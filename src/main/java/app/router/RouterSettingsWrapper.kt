@@ -11,7 +11,7 @@ class RouterSettingsWrapper(
     private val autoLoginChecked: Boolean,
     private val onAutoLoginChanged: (Boolean) -> Unit,
     private val onBack: () -> Unit,
-    private val showBack: Boolean
+    private val isPurchased: Boolean
 ) {
     @Composable
     operator fun invoke() {
@@ -20,7 +20,7 @@ class RouterSettingsWrapper(
             autoLoginChecked,
             onAutoLoginChanged,
             onBack,
-            showBack
+            isPurchased
         )
     }
 }

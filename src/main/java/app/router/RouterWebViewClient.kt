@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 class RouterWebViewClient(
     private val context: Context,
     private val routerIp: String,
-    private val routerType: LoginAccount
+    private val routerType: DeviceType
 ) : WebViewClient() {
     private var started = false
 

@@ -200,7 +200,7 @@ class SignalInfoFetcher(
 
                 val info = RouterInfoUpdater(
                             // LTE Category
-                            bandNrPrimary = lteBandPrimary,
+                            lteBand = lteBandPrimary,
                             rsrp = rsrp,
                             rsrq = rsrq,
                             snr = sinr,
@@ -208,11 +208,11 @@ class SignalInfoFetcher(
                             earfcn = lteEarfcn,
                             lteFreq = lteEarfcnPrimary,
                             pci = ltePci,
-                            cellId = rssi,
+                            rssi = rssi,
                             cqi = cqi,
 
                             // NR Category
-                            bandNrSecondary = nrBandPrimary,
+                            nrBand = nrBandPrimary,
                             rsrp_nr = nrRsrp,
                             rsrq_nr = nrRsrq,
                             snr_nr = nrSinr,
@@ -220,12 +220,12 @@ class SignalInfoFetcher(
                             earfcn_nr = nrEarfcn,
                             nrFreq = nrEarfcnPrimary,
                             pci_nr = scc_pci,
-                            cellId_nr = nrulfreq,
+                            nrUlFreq = nrulfreq,
                             cqi_nr= cqi_Nr
                         )
                 
                 withContext(Dispatchers.Main) {
-                    ManagerHolder.updateRouterInfo(info)
+                    RouterInfoPublisher.updateRouterInfo(info)
                 }
 
             } else {

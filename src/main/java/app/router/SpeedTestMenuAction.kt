@@ -7,29 +7,29 @@ import androidx.compose.runtime.MutableState
 
 class SpeedTestMenuAction(
     private val context: Context,
-    private val routerDevice: Boolean,
+    private val isPurchased: Boolean,
     private val currentLanguage: String,
     private val menuExpanded: MutableState<Boolean>,
     private val targetApp: Int
 ) : () -> Unit {
     constructor(
-        routerDevice: Boolean,
+        isPurchased: Boolean,
         context: Context,
         currentLanguage: String,
         menuExpanded: MutableState<Boolean>,
         targetApp: Int
-    ) : this(context, routerDevice, currentLanguage, menuExpanded, targetApp)
+    ) : this(context, isPurchased, currentLanguage, menuExpanded, targetApp)
 
     override fun invoke() {
         when (targetApp) {
             // Toggle the speed test menu
             0 -> {
-                if (routerDevice) menuExpanded.value = !menuExpanded.value
+                if (isPurchased) menuExpanded.value = !menuExpanded.value
                 else AutoLoginWebPage.showPurchaseToast(context, currentLanguage)
             }
             // Open the cell lock panel
             1 -> {
-                if (routerDevice) {
+                if (isPurchased) {
                     menuExpanded.value = true
                 } else {
                    AutoLoginWebPage.showPurchaseToast(context, currentLanguage)
@@ -38,7 +38,7 @@ class SpeedTestMenuAction(
             // Launch the FAST speed test app
             2 -> {
                 val pkg = "com.netflix.Speedtest"
-                if (routerDevice) {
+                if (isPurchased) {
                     var launchIntent = context.packageManager.getLaunchIntentForPackage(pkg)
                     if (launchIntent == null) {
                         launchIntent = Intent()
@@ -58,7 +58,7 @@ class SpeedTestMenuAction(
             // Launch the Speedtest by Ookla app
             else -> {
                 val pkg = "org.zwanoo.android.speedtest"
-                if (routerDevice) {
+                if (isPurchased) {
                     var launchIntent = context.packageManager.getLaunchIntentForPackage(pkg)
                     if (launchIntent == null) {
                         launchIntent = Intent()

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,7 +52,6 @@ public final class UserInfoLoader extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure from a previous step.
         ResultKt.throwOnFailure(obj);
-        List bands4g = AutoLoginWebPage.bands4g;
         // When not signed in, both states keep their current values.
         if (((Boolean) loggedInState.getValue()).booleanValue()) {
             Context context = this.context;

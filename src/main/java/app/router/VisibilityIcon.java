@@ -9,8 +9,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +27,6 @@ public final class VisibilityIcon implements Function2 {
         if ((((Number) flags).intValue() & 11) == 2 && ((Composer) obj).getSkipping()) {
             ((Composer) obj).skipToGroupEnd();
         } else {
-            List bands4g = AutoLoginWebPage.bands4g;
             ImageVector visibility;
             // True shows the open eye, false the crossed-out eye; the state must hold a Boolean.
             if (((Boolean) visibleState.getValue()).booleanValue()) {

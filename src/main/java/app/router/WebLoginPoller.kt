@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Repeats a page action on the WebView for five seconds, runs [script] on it, fills in the
- * stored router password and then checks whether the login field is gone.
+ * Repeats a page action on the WebView for five seconds, opens the developer-mode page of
+ * [routerIp], fills in the stored router password and then checks whether the login field is gone.
  */
 class WebLoginPoller(
     private val appContext: Context,
     private val webViewState: MutableState<WebView?>,
-    private val statusHolder: DeviceType,
-    private val script: String,
-    private val resultMapper: (Boolean) -> Unit
+    private val deviceType: DeviceType,
+    private val routerIp: String,
+    private val onLoginState: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -28,7 +28,7 @@ class WebLoginPoller(
         if (webView == null || routerPassword.isNullOrEmpty()) return
 
         // Run the page action once a second for 5 seconds.
-        val page = WebViewAction(statusHolder, webView, routerPassword)
+        val page = WebViewAction(deviceType, webView, routerPassword)
         // The clock is checked before each pass and each pass waits 1s, so the action runs about
         // five times.
         val deadline = System.currentTimeMillis() + 5_000L
@@ -37,11 +37,11 @@ class WebLoginPoller(
             delay(1_000L)
         }
 
-        // Run the script on the WebView's thread.
+        // Open the developer-mode page on the WebView's thread.
         delay(500L)
         // post queues the script on the WebView's UI thread. The 500ms wait before it and the 1s
         // after give the page time between steps.
-        webView.post(ScriptRunnable(webView, script, 4))
+        webView.post(ScriptRunnable(webView, routerIp, 4))
         delay(1_000L)
 
         // Autofill password and click the login button.
@@ -50,7 +50,7 @@ class WebLoginPoller(
         // Check whether the login field is gone.
         webView.evaluateJavascript(
             "(function(){ return document.getElementById('login_password') === null; })();",
-            ScriptResultCallback(resultMapper, 0)
+            ScriptResultCallback(onLoginState, 0)
         )
     }
 }

@@ -29,7 +29,7 @@ import app.router.AutoLoginWebPage.text
  */
 @Composable
 fun WebLoginScreen(
-    routerType: LoginAccount,
+    routerType: DeviceType,
     autoLogin: Boolean,
     onAutoLoginCheckedChange: (Boolean) -> Unit,
     onBack: () -> Unit,

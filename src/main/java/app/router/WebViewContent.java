@@ -16,7 +16,7 @@ public final class WebViewContent implements Function2 {
     public final int kind;
     public final WebView webView;
     public final boolean enabled;
-    public final DeviceType state;
+    public final DeviceType deviceType;
     public final BandActionLambda onClick;
     public final int flags;
 
@@ -24,7 +24,7 @@ public final class WebViewContent implements Function2 {
         this.kind = kind;
         this.webView = webView;
         this.enabled = enabled;
-        this.state = deviceType;
+        this.deviceType = deviceType;
         this.onClick = bandActionLambda;
         this.flags = flags;
     }
@@ -35,11 +35,11 @@ public final class WebViewContent implements Function2 {
             case 0:
                 ((Integer) changed).intValue();
                 // OR-ing 1 sets the forced-recompose bit before the flags are passed on.
-                AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.state, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.deviceType, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changed).intValue();
-                AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.state, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.deviceType, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

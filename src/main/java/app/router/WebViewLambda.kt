@@ -74,7 +74,7 @@ class WebViewLambda(
             else -> {
                 val ctx = o as Context
                 val context = contextOrState as Context
-                val routerType = modeOrWebRef as LoginAccount
+                val routerType = modeOrWebRef as DeviceType
                 val webView = WebView(ctx)
                 webView.webViewClient = RouterWebViewClient(ctx, routerIp, routerType)
                 webView.webChromeClient = QuietChromeClient()

@@ -1,6 +1,6 @@
 package app.router
 
 /** Publishes a signal reading: SignalInfoFetcher hands each one over here, on the main thread. */
-object ManagerHolder {
+object RouterInfoPublisher {
     suspend fun updateRouterInfo(info: RouterInfoUpdater) = info.update()
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Reads ConnectionParams from the fields 1 to 9 that its writeToParcel writes; a missing field 9
  * gives extraFlags -1, as the older constructor does.
  */
-public final class BandCheckToggle implements Parcelable.Creator<ConnectionParams> {
+public final class ConnectionParamsCreator implements Parcelable.Creator<ConnectionParams> {
     @Override
     public final ConnectionParams createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

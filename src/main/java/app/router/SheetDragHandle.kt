@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun SignalBarContent(
+fun SheetDragHandle(
     boxScope: BoxScope
 ) {
     // The receiver is entered explicitly because align is only available inside a BoxScope, which

@@ -1,6 +1,6 @@
 package app.router
 
-class LanguageMatcher(
+class DeviceMatcher(
     // callback to update debug log
     private val log: (String) -> Unit,
     // strings searched for device identifiers
@@ -14,8 +14,8 @@ class LanguageMatcher(
         // update debug
         log("$title\n$message")
         // iterate device types and match by identifier
-        val found = DeviceType.values().firstOrNull { lang ->
-            lang.identifiers.any { k ->
+        val found = DeviceType.values().firstOrNull { type ->
+            type.identifiers.any { k ->
                 title.contains(k, ignoreCase = true) || message.contains(k, ignoreCase = true)
             }
         }
