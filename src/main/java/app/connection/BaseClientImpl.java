@@ -70,8 +70,8 @@ public abstract class BaseClientImpl {
     }
 
     /**
-     * A null binder fails the connection with code 16: a local connection is released and reports
-     * its stored result (message 5), any other reports code 16 (message 4).
+     * A null binder fails the connection with API_UNAVAILABLE: a local connection is released and
+     * reports its stored result (message 5), any other reports API_UNAVAILABLE (message 4).
      */
     public static void handleNullBinder(BaseClientImpl client) {
         int what = 4;
@@ -81,7 +81,7 @@ public abstract class BaseClientImpl {
                 what = 5;
             }
         }
-        client.handler.sendMessage(client.handler.obtainMessage(what, client.sessionCounter.get(), 16));
+        client.handler.sendMessage(client.handler.obtainMessage(what, client.sessionCounter.get(), ConnectionResult.API_UNAVAILABLE));
     }
 
     public final boolean isConnectionReady() {

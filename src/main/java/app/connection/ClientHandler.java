@@ -79,7 +79,7 @@ public final class ClientHandler extends Handler {
                 // With no stored result, code 8 is reported.
                 ConnectionResult custom = owner.connectionResult;
                 if (custom == null) {
-                    custom = new ConnectionResult(8);
+                    custom = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
                 }
                 owner.resultListener.onResult(custom);
                 owner.getClass();
@@ -139,7 +139,7 @@ public final class ClientHandler extends Handler {
             }
             ConnectionResult custom2 = owner.connectionResult;
             if (custom2 == null) {
-                custom2 = new ConnectionResult(8);
+                custom2 = new ConnectionResult(ConnectionResult.INTERNAL_ERROR);
             }
             owner.resultListener.onResult(custom2);
             owner.getClass();

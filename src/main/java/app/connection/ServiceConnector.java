@@ -36,7 +36,6 @@ public final class ServiceConnector implements ServiceConnection {
         }
         BaseClientImpl baseClientImpl2 = this.client;
         int id = this.sessionId;
-        baseClientImpl2.getClass();
         ConnectedCallback callback = new ConnectedCallback(baseClientImpl2, 0, null);
         Handler handler = baseClientImpl2.handler;
         // Code 7 with the session id lets the handler drop this callback if the session has

@@ -32,7 +32,7 @@ public abstract class ServiceResultCallback extends ListenerHolder {
         if (this.statusCode == 0) {
             if (!handleSuccess()) {
                 this.client.transitionTo(1, null);
-                handleFailure(new ConnectionResult(8, null));
+                handleFailure(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null));
             }
             return;
         }

@@ -50,7 +50,6 @@ class BandScriptTask private constructor(
                 val sel4g = fourGSelection as Map<*, *>
                 val sel5g = fiveGSelection as Map<*, *>
                 val type = deviceType as DeviceType
-                val context = context
                 val map4g = modes4g as SnapshotStateMap<*, *>
                 val map5g = modes5g as SnapshotStateMap<*, *>
                 val onFinished = onFinished as BandLockCallback
@@ -92,7 +91,6 @@ class BandScriptTask private constructor(
                 return
             }
             else -> {
-                val context = context
                 // These slots were filled by the eight-argument constructor in the order band4G,
                 // arfcn4G, pci4G, band5G, arfcn5G, pci5G. The field names do not match what they
                 // hold here.

@@ -2,6 +2,7 @@ package app.router
 
 import android.widget.Toast
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -21,9 +22,9 @@ class BillingCallbacks(
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        // Code 0 is BillingResponseCode.OK. Purchases are queried only after a successful
-        // connection, and a failed setup does nothing further.
-        if (billingResult.responseCode == 0) {
+        // Purchases are queried only after a successful connection, and a failed setup does
+        // nothing further.
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             activity.queryPurchases()
         }
     }
@@ -34,7 +35,7 @@ class BillingCallbacks(
     ) {
         // On success with a non-empty list, launch the billing flow for the first product;
         // otherwise show a message matching the billing result code
-        val success = billingResult.responseCode == 0
+        val success = billingResult.responseCode == BillingClient.BillingResponseCode.OK
         val detailsList = productDetailsResult.productDetailsList
         val isListEmpty = detailsList.isEmpty()
 
@@ -45,9 +46,9 @@ class BillingCallbacks(
             // Any code not listed here, including 0 with an empty list, shows the service's debug
             // message.
             val errorMessage = when (code) {
-                5 -> "خطأ في التطبيق"
-                3 -> "خدمة الدفع غير متوفرة"
-                7 -> "لديك بالفعل هذا المنتج"
+                BillingClient.BillingResponseCode.DEVELOPER_ERROR -> "خطأ في التطبيق"
+                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> "خدمة الدفع غير متوفرة"
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> "لديك بالفعل هذا المنتج"
                 else -> "فشل في جلب تفاصيل المنتج: ${billingResult.debugMessage}"
             }
             Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()

@@ -38,7 +38,6 @@ public final class DualButtonContent implements Function2 {
                     // A new action is built on every composition here because it is not
                     // remembered.
                     BandActionLambda bandActionLambda = new BandActionLambda(2, (AppUpdateManager) first, (Activity) second);
-                    ComposableSingletons.Instance.getClass();
                     // The shared label lambda is used, so the button text never depends on state.
                     ButtonKt.Button(bandActionLambda, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.contentLambda1, (Composer) obj, 805306368, 510);
                 }

@@ -18,7 +18,6 @@ public final class ScreenRecomposer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        ((Integer) changed).intValue();
         // Bit 1 forces the call to recompose instead of skipping.
         AutoLoginWebPage.AlertDialogHost((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;

@@ -44,7 +44,6 @@ class SignalInfoFetcher(
                 val rsrp = doc.getElementsByTagName("rsrp")?.item(0)?.textContent ?: ""
                 val rsrq = doc.getElementsByTagName("rsrq")?.item(0)?.textContent ?: ""
                 val sinr = doc.getElementsByTagName("sinr")?.item(0)?.textContent ?: ""
-                doc.getElementsByTagName("cell_id")?.item(0)?.textContent
                 val rssi = doc.getElementsByTagName("rssi")?.item(0)?.textContent ?: ""
                 val cqi = doc.getElementsByTagName("cqi0")?.item(0)?.textContent ?: ""
                 

@@ -33,12 +33,10 @@ public final class WebViewContent implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         switch (kind) {
             case 0:
-                ((Integer) changed).intValue();
                 // OR-ing 1 sets the forced-recompose bit before the flags are passed on.
                 AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.deviceType, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                ((Integer) changed).intValue();
                 AutoLoginWebPage.showBandLock(this.webView, this.enabled, this.deviceType, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }

@@ -20,7 +20,6 @@ public final class NoOptions implements Api.ApiOptions.Optional {
         if (!(obj instanceof app.signin.NoOptions)) {
             return false;
         }
-        ((app.signin.NoOptions) obj).getClass();
         // Each call compares two nulls, so the result does not depend on obj beyond its type.
         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
