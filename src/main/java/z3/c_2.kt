@@ -1,25 +1,25 @@
 package z3
 
-class c_2(
+class CreateSegmentFunction(
     arity : Int,
     owner : Class<*>,
     name : String,
     signature : String,
     flags : Int,
-) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Long, m, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Long, ChannelSegment, Any?> {
     /**
-     * Links the new segment after prev and reuses prev's f, which throws if that is null. The
+     * Links the new segment after prev and reuses prev's channel, which throws if that is null. The
      * pointer count starts at zero.
      */
-    override fun invoke(id : Long, prev : m) : m {
-        return m(id, prev, prev.f!!, 0)
+    override fun invoke(id : Long, prev : ChannelSegment) : ChannelSegment {
+        return ChannelSegment(id, prev, prev.channel!!, 0)
     }
 
     companion object {
         @JvmField
-        val b = c_2(
+        val INSTANCE = CreateSegmentFunction(
             2,
-            d_2::class.java,
+            BufferedChannel::class.java,
             "createSegment",
             "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;",
             1,

@@ -1,13 +1,13 @@
 package z3
 
-class j_2 {
+class ChannelResultCompanion {
     companion object {
         @JvmStatic
-        fun a(
+        fun closed(
             cause : Throwable?,
-        ) : i_2 {
-            // Always returns a new i_2, and the cause may be null.
-            return i_2(cause)
+        ) : Closed {
+            // Always returns a new Closed, and the cause may be null.
+            return Closed(cause)
         }
     }
 }

@@ -1,32 +1,32 @@
 package z3
 
-class l_2<out T> {
-    @JvmField val a : Any?
+class ChannelResult<out T> {
+    @JvmField val holder : Any?
 
     constructor(
-        a : Any?,
+        holder : Any?,
     ) {
-        this.a = a
+        this.holder = holder
     }
 
     override fun equals(
         other : Any?,
     ) : Boolean {
-        return other is l_2<*> && a == other.a
+        return other is ChannelResult<*> && holder == other.holder
     }
 
     override fun hashCode() : Int {
         // A null payload hashes to 0.
-        return a.hashCode()
+        return holder.hashCode()
     }
 
     override fun toString() : String {
-        // An i_2 payload prints as Closed(...) with no Value wrapper.
-        return if (a is i_2) a.toString() else "Value($a)"
+        // A Closed payload prints as Closed(...) with no Value wrapper.
+        return if (holder is Closed) holder.toString() else "Value($holder)"
     }
 
     companion object {
-        @JvmField val b = j_2()
-        @JvmField val c = k_2()
+        @JvmField val companion = ChannelResultCompanion()
+        @JvmField val failed = Failed()
     }
 }

@@ -1,21 +1,21 @@
 package z3
 
-class i_2(
+class Closed(
     @JvmField
-    val a : Throwable?,
-) : k_2() {
+    val cause : Throwable?,
+) : Failed() {
     override fun equals(
         other : Any?,
     ) : Boolean {
-        return other is i_2 && a == other.a
+        return other is Closed && cause == other.cause
     }
 
     override fun hashCode() : Int {
         // A null cause hashes to 0.
-        return a.hashCode()
+        return cause.hashCode()
     }
 
     override fun toString() : String {
-        return "Closed($a)"
+        return "Closed($cause)"
     }
 }

@@ -13,48 +13,48 @@ import x3.j2_2
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.CoroutineContext
 
-class m(
+class ChannelSegment(
     id : Long,
-    prev : m?,
+    prev : ChannelSegment?,
     @JvmField
-    val f : b_2?,
+    val channel : BufferedChannel?,
     pointers : Int,
-) : x_2<m>(id, prev, pointers) {
+) : x_2<ChannelSegment>(id, prev, pointers) {
     // Two cells per slot: the element at index * 2, its state at index * 2 + 1.
     @JvmField
-    val g : AtomicReferenceArray<Any?> = AtomicReferenceArray(d_2.b * 2)
+    val data : AtomicReferenceArray<Any?> = AtomicReferenceArray(SEGMENT_SIZE * 2)
 
     /**
-     * Slots per segment, which is why g holds twice this many cells.
+     * Slots per segment, which is why data holds twice this many cells.
      */
-    override fun f() : Int {
-        return d_2.b
+    override fun numberOfSlots() : Int {
+        return SEGMENT_SIZE
     }
 
     // Handles cancellation of the waiter in the given slot; indices past the slot count address the upper half.
-    override fun g(
+    override fun onCancellation(
         context : CoroutineContext,
         index : Int,
     ) {
-        val size = d_2.b
+        val size = SEGMENT_SIZE
         val upperHalf = index >= size
-        // If d_2.b were 32, index 40 would map to slot 8 in the upper half.
+        // If SEGMENT_SIZE were 32, index 40 would map to slot 8 in the upper half.
         val slot = if (upperHalf) index - size else index
         // The element is read before the loop, so the handler still receives it after the cell is
         // cleared.
-        val element = g.get(slot * 2)
+        val element = data.get(slot * 2)
         while (true) {
-            val state = k(slot)
-            if (state is j2_2 || state is v_2) {
-                // The upper half marks d_2.j and the lower half d_2.k. A lost race rereads the
-                // state.
-                if (j(slot, state, if (upperHalf) d_2.j else d_2.k)) {
-                    this.m(slot, null)
+            val state = getState(slot)
+            if (state is j2_2 || state is WaiterEB) {
+                // The upper half marks INTERRUPTED_SEND and the lower half INTERRUPTED_RCV. A lost race
+                // rereads the state.
+                if (casState(slot, state, if (upperHalf) INTERRUPTED_SEND else INTERRUPTED_RCV)) {
+                    setElementLazy(slot, null)
                     // Only the lower half notifies the channel, while the upper half passes the
-                    // element to f's handler c.
-                    l(slot, !upperHalf)
+                    // element to the channel's onUndeliveredElement handler.
+                    onCancelledRequest(slot, !upperHalf)
                     if (upperHalf) {
-                        val handler = f!!.c
+                        val handler = channel!!.onUndeliveredElement
                         if (handler != null) {
                             // Handler failures are reported through handleCoroutineException rather than thrown.
                             val exception : g0_2? = i0_2.c(handler, element, null)
@@ -65,11 +65,11 @@ class m(
                     }
                     return
                 }
-            } else if (state === d_2.j || state === d_2.k) {
-                // The slot is already marked, so the element is dropped without calling l.
-                this.m(slot, null)
+            } else if (state === INTERRUPTED_SEND || state === INTERRUPTED_RCV) {
+                // The slot is already marked, so the element is dropped without calling onCancelledRequest.
+                setElementLazy(slot, null)
                 if (upperHalf) {
-                    val handler = f!!.c
+                    val handler = channel!!.onUndeliveredElement
                     if (handler != null) {
                         val exception : g0_2? = i0_2.c(handler, element, null)
                         if (exception != null) {
@@ -78,13 +78,13 @@ class m(
                     }
                 }
                 return
-            } else if (state === d_2.g || state === d_2.f) {
+            } else if (state === RESUMING_BY_EB || state === RESUMING_BY_RCV) {
                 // These states are transitional, so this spins until another thread settles the
                 // slot.
                 continue
-            } else if (state === d_2.i || state === d_2.d) {
+            } else if (state === DONE_RCV || state === BUFFERED) {
                 return
-            } else if (state === d_2.l) {
+            } else if (state === CHANNEL_CLOSED) {
                 return
             } else {
                 throw IllegalStateException("unexpected state: $state")
@@ -93,12 +93,12 @@ class m(
     }
 
     // Compare-and-set on the state cell, retrying while the cell still holds the expected value.
-    fun j(
+    fun casState(
         index : Int,
         expected : Any?,
         update : Any?,
     ) : Boolean {
-        val cells = g
+        val cells = data
         val cell = index * 2 + 1
         while (!cells.compareAndSet(cell, expected, update)) {
             if (cells.get(cell) !== expected) {
@@ -108,37 +108,37 @@ class m(
         return true
     }
 
-    fun k(
+    fun getState(
         index : Int,
-    ) : Any? = g.get(index * 2 + 1)
+    ) : Any? = data.get(index * 2 + 1)
 
-    fun l(
+    fun onCancelledRequest(
         index : Int,
         notifyChannel : Boolean,
     ) {
         if (notifyChannel) {
-            val channel = f!!
-            val size = d_2.b.toLong()
-            // Global position is d * d_2.b + index, so segment 3 with 32 slots and slot 5 gives
+            val channel = this.channel!!
+            val size = SEGMENT_SIZE.toLong()
+            // Global position is id * SEGMENT_SIZE + index, so segment 3 with 32 slots and slot 5 gives
             // 101.
-            channel.E(d * size + index)
+            channel.onReceiverCancelled(id * size + index)
         }
         // Runs whether or not the channel was notified.
-        h()
+        onSlotCleaned()
     }
 
-    fun m(
+    fun setElementLazy(
         index : Int,
         value : Any?,
     ) {
         // lazySet lets this write become visible late, while state cells use set or compareAndSet.
-        g.lazySet(index * 2, value)
+        data.lazySet(index * 2, value)
     }
 
-    fun n(
+    fun setState(
         index : Int,
         update : z_2?,
     ) {
-        g.set(index * 2 + 1, update)
+        data.set(index * 2 + 1, update)
     }
 }
