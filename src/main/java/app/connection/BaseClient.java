@@ -25,13 +25,13 @@ public abstract class BaseClient extends BaseClientImpl implements Api.Client {
     public final Account account;
     public final Set scopes;
 
-    public BaseClient(Context context, Looper looper, int i, ClientSettings clientOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
-        super(context, looper, getSharedHandler(context), GoogleApiAvailabilityLight.getInstance(), i,
+    public BaseClient(Context context, Looper looper, int i, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        super(context, looper, getSupervisor(context), GoogleApiAvailabilityLight.getInstance(), i,
                 new androidx.core.view.s(checkCallback(connectionCallbacks)),
                 new androidx.core.view.s(checkCallback(connectionFailedListener)),
-                clientOptions.getRealClientPackageName());
-        this.account = clientOptions.getAccount();
-        Set<Scope> scopes = clientOptions.getAllRequestedScopes();
+                clientSettings.getRealClientPackageName());
+        this.account = clientSettings.getAccount();
+        Set<Scope> scopes = clientSettings.getAllRequestedScopes();
         // Each scope is checked against the same set it came from, so this loop never throws.
         for (Scope scope : scopes) {
             if (!scopes.contains(scope)) {
@@ -42,16 +42,16 @@ public abstract class BaseClient extends BaseClientImpl implements Api.Client {
     }
 
     /**
-     * Creates the shared handler once, under the class lock, using the application context so no
+     * Creates the shared supervisor once, under the class lock, using the application context so no
      * caller context is retained.
      */
-    private static GmsClientSupervisor getSharedHandler(Context context) {
+    private static GmsClientSupervisor getSupervisor(Context context) {
         synchronized (SharedHandlerThread.lock) {
-            if (SharedHandlerThread.sharedHandler == null) {
-                SharedHandlerThread.sharedHandler = GmsClientSupervisor.getInstance(context.getApplicationContext());
+            if (SharedHandlerThread.supervisor == null) {
+                SharedHandlerThread.supervisor = GmsClientSupervisor.getInstance(context.getApplicationContext());
             }
         }
-        return SharedHandlerThread.sharedHandler;
+        return SharedHandlerThread.supervisor;
     }
 
     /**

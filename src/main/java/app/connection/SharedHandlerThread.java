@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.GmsClientSupervisor;
 public abstract class SharedHandlerThread {
     public static final Object lock = new Object();
     public static HandlerThread handlerThread;
-    public static GmsClientSupervisor sharedHandler;
+    public static GmsClientSupervisor supervisor;
 
     /**
      * Lazily starts one process-wide handler thread under the lock; later calls return the same

@@ -26,21 +26,20 @@ public final class BackendRegistry implements com.google.android.datatransport.r
      */
     @Override
     public final synchronized TransportBackend get(String str) {
-        TransportBackend dialogOptions;
+        TransportBackend backend;
         if (backends.containsKey(str)) {
-            dialogOptions = (TransportBackend) backends.get(str);
-            return dialogOptions;
+            return (TransportBackend) backends.get(str);
         }
         CctBackendFactory backendFactory = discovery.getBackendFactory(str);
         // Unknown names are not cached, so each request for one looks it up again.
         if (backendFactory == null) {
-            dialogOptions = null;
+            backend = null;
         } else {
             CreationContext creationContext = this.creationContext;
-            dialogOptions = backendFactory.create(com.google.android.datatransport.runtime.backends.CreationContext.create(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, str));
+            backend = backendFactory.create(com.google.android.datatransport.runtime.backends.CreationContext.create(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, str));
             // Each backend is created once per name and reused afterwards.
-            backends.put(str, dialogOptions);
+            backends.put(str, backend);
         }
-        return dialogOptions;
+        return backend;
     }
 }

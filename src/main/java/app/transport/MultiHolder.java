@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import billinglog.LogSink;
 
@@ -72,10 +73,10 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
      * Generic slot: value takes the given object and extra starts null. With a Context,
      * getBackendFactory later fills extra with its backend map.
      */
-    public MultiHolder(Object backgroundTextView, int type) {
+    public MultiHolder(Object value, int type) {
         this.type = type;
         this.extra = null;
-        this.value = backgroundTextView;
+        this.value = value;
     }
 
     /**
@@ -91,17 +92,17 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
      * Type 5 pairs a listener (value) with the registry (extra) it is removed from in
      * removeListener.
      */
-    public MultiHolder(ListenerRegistry applicationStates, Listener message) {
+    public MultiHolder(ListenerRegistry registry, Listener listener) {
         this.type = 5;
-        this.extra = applicationStates;
-        this.value = message;
+        this.extra = registry;
+        this.value = listener;
     }
 
     // Holds the target object and the collected "name=value" entries for toString()
-    public MultiHolder(Object bandCheckToggleEditor) {
+    public MultiHolder(Object target) {
         // Type 6 starts an empty "name=value" list that addParam fills and toString prints.
         this.type = 6;
-        this.extra = bandCheckToggleEditor;
+        this.extra = target;
         ArrayList<String> arrayList = new ArrayList<>();
         this.value = arrayList;
     }
@@ -121,13 +122,13 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         LogSink logSink = new LogSink();
         try {
             TransportRuntime.initialize(context);
-            TransportRuntime bandCheckToggle = TransportRuntime.getInstance();
-            TransportFactory factoryParts = bandCheckToggle.newFactory(CCTDestination.INSTANCE);
+            TransportRuntime runtime = TransportRuntime.getInstance();
+            TransportFactory factory = runtime.newFactory(CCTDestination.INSTANCE);
             Encoding encoding = Encoding.of("proto");
             PayloadTransformer transformer = new PayloadTransformer();
             // The factory must list "proto" among its encodings; otherwise the thrown exception is
             // caught below and logging is disabled.
-            logSink.transport = factoryParts.getTransport("PLAY_BILLING_LIBRARY", k4.class, encoding, transformer);
+            logSink.transport = factory.getTransport("PLAY_BILLING_LIBRARY", k4.class, encoding, transformer);
         } catch (Throwable unused) {
             logSink.disabled = true;
         }
@@ -186,9 +187,9 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
     }
 
     @Override
-    public boolean applySpan(CharSequence text, int start, int end, TypefaceEmojiRasterizer span) {
+    public boolean applySpan(CharSequence text, int start, int end, TypefaceEmojiRasterizer rasterizer) {
         // Spans with bit 0x4 set are skipped but still report true.
-        if (span.isPreferredSystemRender()) {
+        if (rasterizer.isPreferredSystemRender()) {
             return true;
         }
         // The wrapper is created once, from the first text seen. A text that is already Spannable
@@ -198,11 +199,10 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         }
         ((EmojiCompat.SpanFactory) extra).getClass();
         // The line above throws if extra is null or not a SpanFactory, so extra must hold one.
-        TypefaceEmojiSpan listenerBase = new TypefaceEmojiSpan(span);
+        TypefaceEmojiSpan emojiSpan = new TypefaceEmojiSpan(rasterizer);
         SpannableWrapper spannable = (SpannableWrapper) getSpannable();
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either end is not covered by
-        // the span.
-        spannable.setSpan(listenerBase, start, end, 33);
+        // Text inserted at either end is not covered by the span.
+        spannable.setSpan(emojiSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -294,15 +294,15 @@ public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, 
         return backends;
     }
 
-    public void postResult(FetchResult onClickSpan) {
+    public void postResult(FetchResult result) {
         Handler handler;
-        int status = onClickSpan.status;
+        int status = result.status;
         Runnable task;
         FontRequestCallback callback = (FontRequestCallback) this.value;
         handler = (Handler) this.extra;
         // Status 0 delivers the data; any other status goes to the failure path with that status.
         if (status == 0) {
-            task = () -> callback.onTypefaceRetrieved((Typeface) onClickSpan.data);
+            task = () -> callback.onTypefaceRetrieved((Typeface) result.data);
         } else {
             task = () -> callback.onTypefaceRequestFailed(status);
         }
