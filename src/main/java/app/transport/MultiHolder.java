@@ -33,7 +33,7 @@ import com.google.android.gms.internal.play_billing.t3_2;
 import com.google.android.gms.internal.play_billing.v3_2;
 import com.google.android.gms.internal.play_billing.y_2;
 
-import content.DialogContent;
+import content.BillingLogger;
 import content.PayloadTransformer;
 
 import com.google.android.datatransport.cct.CCTDestination;
@@ -52,7 +52,7 @@ import com.google.android.datatransport.runtime.TransportRuntime;
 
 import state.ListenerRegistry;
 
-import textspans.BandLockUpdateScope;
+import textspans.EmojiProcessCallback;
 import textspans.SpannableWrapper;
 
 import java.lang.reflect.Constructor;
@@ -64,7 +64,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Shared holder; what value and extra contain depends on type.
-public final class MultiHolder implements BandLockUpdateScope, ListenerRemoval, DialogContent {
+public final class MultiHolder implements EmojiProcessCallback, ListenerRemoval, BillingLogger {
     public final int type;
     public Object value;
     public Object extra;

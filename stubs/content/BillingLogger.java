@@ -1,5 +1,5 @@
 package content;
 
 /** Stands in for the billing library's logger interface that the billing logger implements; no caller uses a member of it. */
-public interface DialogContent {
+public interface BillingLogger {
 }
